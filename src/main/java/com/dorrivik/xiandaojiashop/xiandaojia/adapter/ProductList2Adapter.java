@@ -1,0 +1,174 @@
+package com.dorrivik.xiandaojiashop.xiandaojia.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.dorrivik.xiandaojiashop.R;
+import com.dorrivik.xiandaojiashop.cuihttp.CuiDataListBean;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.List;
+
+/**
+ * Product rows showing name and price, with a manage-mode check box. Delete, edit and tvShangJia
+ * taps are reported through one listener.
+ */
+public class ProductList2Adapter extends RecyclerView.Adapter<ProductList2Adapter.ViewHolder> {
+
+    private final Context mContent;
+    private final List<CuiDataListBean> mData;
+    private OnItemClickListener onItemClickListener;
+    private boolean isManager = false;
+
+    /**
+     * Each call flips manage mode, so two calls restore it. All rows are redrawn.
+     */
+    public void setManager() {
+        isManager = !isManager;
+        notifyDataSetChanged();
+    }
+
+
+
+
+    // 传递过来的数据
+    public ProductList2Adapter(Context content, List<CuiDataListBean> allList) {
+        this.mContent = content;
+        // The caller's list is kept as is, so later changes to it show after a notify call.
+        this.mData = allList;
+    }
+
+    // 创建ViewHolder
+    @NonNull
+    @Override
+    public ProductList2Adapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        ProductList2Adapter.ViewHolder holder =
+                new ProductList2Adapter.ViewHolder(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.item_productlist2adapter_layout, parent, false));
+        return holder;
+    }
+
+    // 绑定ViewHolder
+    @Override
+    public void onBindViewHolder(@NonNull ProductList2Adapter.ViewHolder holder, int position) {
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.imageerror)
+                .error(R.mipmap.imageerror);
+        // Placeholder and error image are the same, so a slow, missing or failed image all look
+        // alike.
+        Glide.with(mContent).applyDefaultRequestOptions(options).load(mData.get(position).image).into(holder.roundedImageView);
+        holder.tv1.setText(mData.get(position).name);
+        holder.tv2.setText(mData.get(position).price);
+
+        if (isManager) {
+            holder.ivCheck.setVisibility(View.VISIBLE);
+        } else {
+            holder.ivCheck.setVisibility(View.GONE);
+        }
+        // Set on every bind even with no listener registered. OnCheckChange is called without a
+        // null test, so a listener must be set before a check box is tapped.
+        holder.ivCheck.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Flips the item's flag, tells the listener, then redraws all rows so the icons
+                // match.
+                mData.get(position).isSlelct = !mData.get(position).isSlelct;
+                onItemClickListener.OnCheckChange();
+                notifyDataSetChanged();
+            }
+        });
+        // The icon is reset on every bind because holders are reused.
+        if (mData.get(position).isSlelct) {
+            holder.ivCheck.setImageResource(R.drawable.xuanze_se);
+        } else {
+            holder.ivCheck.setImageResource(R.drawable.xuanze_hui);
+        }
+
+
+        // Click handlers are attached only if a listener was set before this row was bound.
+        if (onItemClickListener != null) {
+            holder.llView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // position is fixed at bind time. The view argument tells the actions apart.
+                    onItemClickListener.OnItemClickListener(holder.llView, position, mData.get(position).id);
+                }
+            });
+            holder.delImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemClickListener.OnItemClickListener(holder.delImage, position, mData.get(position).id);
+                }
+            });
+            holder.editImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemClickListener.OnItemClickListener(holder.editImage, position, mData.get(position).id);
+                }
+            });
+            holder.tvShangJia.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemClickListener.OnItemClickListener(holder.tvShangJia, position, mData.get(position).id);
+                }
+            });
+        }
+    }
+
+    // 总条目
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return mData == null ? 0 : mData.size();
+    }
+
+    // ViewHolder
+    class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.ivCheck)
+        ImageView ivCheck;
+        @BindView(R.id.roundedImageView)
+        RoundedImageView roundedImageView;
+        @BindView(R.id.tv1)
+        TextView tv1;
+        @BindView(R.id.tv2)
+        TextView tv2;
+        @BindView(R.id.delImage)
+        ImageView delImage;
+        @BindView(R.id.editImage)
+        ImageView editImage;
+        @BindView(R.id.tvShangJia)
+        TextView tvShangJia;
+        @BindView(R.id.llView)
+        LinearLayout llView;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    // 点击事件的回调
+    public void setOnItemClickListener(OnItemClickListener OnItemClickListener) {
+        this.onItemClickListener = OnItemClickListener;
+    }
+
+    //自定义接口
+    public interface OnItemClickListener {
+        void OnItemClickListener(View view, int position, String id);
+
+        void OnCheckChange();
+    }
+}

@@ -1,0 +1,54 @@
+package com.dorrivik.xiandaojiashop.xiandaojia.home3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dorrivik.xiandaojiashop.R;
+import com.dorrivik.xiandaojiashop.view.ClearEditText;
+
+public class ResetLoginFragment_ViewBinding implements Unbinder {
+  private ResetLoginFragment target;
+
+  private View okIDView;
+
+  @UiThread
+  public ResetLoginFragment_ViewBinding(final ResetLoginFragment target, View source) {
+    this.target = target;
+
+    target.clearEditText1 = Utils.findRequiredViewAsType(source, R.id.clearEditText1, "field 'clearEditText1'", ClearEditText.class);
+    target.clearEditText2 = Utils.findRequiredViewAsType(source, R.id.clearEditText2, "field 'clearEditText2'", ClearEditText.class);
+    target.clearEditText3 = Utils.findRequiredViewAsType(source, R.id.clearEditText3, "field 'clearEditText3'", ClearEditText.class);
+    View view = Utils.findRequiredView(source, R.id.okID, "field 'okID' and method 'onViewClicked'");
+    target.okID = Utils.castView(view, R.id.okID, "field 'okID'", TextView.class);
+    okIDView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ResetLoginFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.clearEditText1 = null;
+    target.clearEditText2 = null;
+    target.clearEditText3 = null;
+    target.okID = null;
+
+    okIDView.setOnClickListener(null);
+    okIDView = null;
+  }
+}

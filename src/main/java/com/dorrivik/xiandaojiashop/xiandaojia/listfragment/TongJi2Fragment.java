@@ -1,0 +1,284 @@
+package com.dorrivik.xiandaojiashop.xiandaojia.listfragment;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.dorrivik.xiandaojiashop.R;
+import com.dorrivik.xiandaojiashop.cuihttp.CuiDataListBean;
+import com.dorrivik.xiandaojiashop.cuihttp.CuiResultBean;
+import com.dorrivik.xiandaojiashop.cuihttp.NetClass;
+import com.dorrivik.xiandaojiashop.cuihttp.SPTool;
+import com.dorrivik.xiandaojiashop.http.BaseCallback;
+import com.dorrivik.xiandaojiashop.http.OkHttpHelper;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class TongJi2Fragment extends Fragment implements View.OnClickListener {
+
+    private LineChart mChart;
+    private LineDataSet set;
+    private LineDataSet set1;
+    private LineDataSet set2;
+    private ArrayList<Entry> list = new ArrayList<>();
+    private ArrayList<Entry> list1 = new ArrayList<>();
+    private ArrayList<Entry> list2 = new ArrayList<>();
+    private ArrayList<Entry> list3 = new ArrayList<>();
+    private Button btn1;
+    private Button btn2;
+    private Button btn3;
+    String dateType = "1";
+    private ArrayList<ILineDataSet> dataSets;
+    private ArrayList<Entry> values1;
+    List<CuiDataListBean>dataList;
+    IAxisValueFormatter xValueFormatter = new IAxisValueFormatter() {
+        @Override
+        public String getFormattedValue(float value, AxisBase axis) {
+            // Chart x values are list positions, so the cast truncates to an index, e.g. 2.0 reads
+            // dataList.get(2). Granularity 1 keeps labels on whole numbers.
+            int data = (int)value;
+            // Positions at or past the end of the list get an empty label instead of throwing.
+            // This formatter is attached only in onSuccess, after dataList has been assigned.
+            if(data >= dataList.size()){
+                return "";
+            }
+            String sr = dataList.get(data).time;
+            // A time without '-' is treated as an hour and gets the 点 suffix, e.g. "14" becomes
+            // "14点". Times that contain '-' are shown unchanged.
+            if(sr!=null && !sr.contains("-")){
+                sr = sr+"点";
+            }
+            return sr;
+        }
+    };
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = View.inflate(container.getContext(), R.layout.tongji2fragment_layout, null);
+        mChart = (LineChart) view.findViewById(R.id.chart);
+
+        btn1 = (Button) view.findViewById(R.id.btn1);
+        btn2 = (Button) view.findViewById(R.id.btn2);
+        btn3 = (Button) view.findViewById(R.id.btn3);
+        btn1.setOnClickListener(this);
+        btn2.setOnClickListener(this);
+        btn3.setOnClickListener(this);
+
+        // setState already requests the selected range: type 0 asks for dateType "1".
+        setState();
+        orderChartDataMe(dateType);
+        init();
+        return view;
+    }
+
+    /**
+     * Loads chart points for one dateType. The fixed "type" "2" selects this fragment's series
+     * (sales count, per the legend). uid is read from the session.
+     */
+    private void orderChartDataMe(String dateType) {
+
+        Map<String,Object> params = new HashMap<>();
+        params.put("dateType", dateType);
+        params.put("type", "2");
+        params.put("uid", SPTool.getSessionValue("uid"));
+        OkHttpHelper.getInstance().post_json(getContext(), NetClass.orderChartData, params, new BaseCallback<CuiResultBean>() {
+            
+            @Override
+            public void onBeforeRequest(Request request) {
+
+            }
+
+            // Failures and errors are ignored, so the chart keeps whatever it showed before.
+            @Override
+            public void onFailure(Request request, Exception e) {
+                
+            }
+
+            @Override
+            public void onSuccess(Response response, CuiResultBean resultBean) {
+
+                // Each response replaces dataList, which the axis formatter reads, so labels
+                // always match the latest data.
+                dataList = resultBean.dataList;
+
+                values1 = new ArrayList<>();
+                for (int i = 0; i < dataList.size(); i++) {
+                    // x is the position in dataList and y is the parsed value. Float.valueOf
+                    // throws on a null or non-numeric value, which stops the whole chart update.
+                    Entry entry = new Entry(i, Float.valueOf(dataList.get(i).value));
+                    values1.add(entry);
+                }
+                LineDataSet set1 = new LineDataSet(values1, "商品销量   横坐标(时间)，纵坐标(销量数)");
+                set1.setColor(Color.parseColor("#13C45B"));
+                set1.setCircleColor(Color.parseColor("#13C45B"));
+                set1.setLineWidth(1f);
+                set1.setCircleRadius(3f);
+                set1.enableDashedHighlightLine(10f, 5f, 0f);//高亮线
+                set1.setHighlightLineWidth(2f);
+                set1.setHighlightEnabled(true);
+                set1.setHighLightColor(Color.parseColor("#13C45B"));
+
+                set1.setValueTextSize(9f);
+                set1.setDrawFilled(true);
+                set1.setFillColor(Color.parseColor("#13C45B"));
+
+                XAxis xAxis = mChart.getXAxis();
+
+                mChart.getAxisRight().setEnabled(false);
+
+                xAxis.setValueFormatter(xValueFormatter);
+
+                xAxis.enableGridDashedLine(10f, 10f, 0f);
+
+                xAxis.setAxisMaximum(200f);
+                xAxis.setAxisMinimum(0f);
+                // Resetting both bounds puts them back on automatic, so the axis spans the data
+                // from 0 to size-1.
+                xAxis.resetAxisMaximum();
+                xAxis.resetAxisMinimum();
+                // At most about 5 labels are drawn. With granularity 1 they never fall between two
+                // entries.
+                xAxis.setLabelCount(5);
+                xAxis.setGranularityEnabled(true); //设置分割间隔
+                xAxis.setGranularity(1f);
+                xAxis.setAxisLineWidth(1f);      //设置X轴线宽
+                xAxis.setAxisLineColor(Color.parseColor("#13C45B"));
+                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);  //设置X轴位置
+
+                dataSets = new ArrayList<>();
+                dataSets.add(set1);
+
+                LineData data = new LineData(dataSets);
+                mChart.setNoDataText("没有数据");
+                mChart.setNoDataTextColor(Color.parseColor("#13C45B"));
+
+                mChart.setDrawGridBackground(false);
+                mChart.setDrawBorders(false);
+
+                // setData does not redraw the chart by itself. The invalidate call below does.
+                mChart.setData(data);
+
+                mChart.getDescription().setEnabled(false);
+
+                mChart.invalidate();
+            }
+
+            @Override
+            public void onResponse(Response response) {
+
+            }
+
+            @Override
+            public void onError(Response response, int errorCode, Exception e) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    private void init() {
+    }
+
+    /**
+     * Returns the number of days in the month of the given date, using the default Calendar. For
+     * example, February gives 29 in a leap year and 28 otherwise.
+     */
+    public static int getDaysOfMonth(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+
+    //修改选中样式
+    private  int type = 0;
+    /**
+     * Marks the button for the current type as selected and bold and resets the other two. It then
+     * requests data for dateType type+1: "1", "2" or "3".
+     */
+    private void setState() {
+        switch (type) {
+            case 0:
+                btn1.setSelected(true);
+                btn1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                btn2.setSelected(false);
+                btn2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                btn3.setSelected(false);
+                btn3.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                orderChartDataMe("1");
+                break;
+            case 1:
+                btn1.setSelected(false);
+                btn1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                btn3.setSelected(false);
+                btn3.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                btn2.setSelected(true);
+                btn2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                orderChartDataMe("2");
+                break;
+            case 2:
+                btn1.setSelected(false);
+                btn1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                btn2.setSelected(false);
+                btn2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                btn3.setSelected(true);
+                btn3.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                orderChartDataMe("3");
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.btn1:
+                // Tapping the button that is already selected does nothing, so no repeat request
+                // is sent.
+                if(type!=0){
+                    type = 0;
+                    setState();
+                }
+                break;
+            case R.id.btn2:
+                if(type!=1){
+                    type = 1;
+                    setState();
+                }
+                break;
+            case R.id.btn3:
+                if(type!=2){
+                    type = 2;
+                    setState();
+                }
+                break;
+        }
+    }
+}
