@@ -1292,7 +1292,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
             popupWindow3.dismiss();
             lighton();
         }
-        popupWindow3.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow3.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView3.startAnimation(animation3);
 
     }

@@ -1,0 +1,73 @@
+package com.dorrivik.xiandaojiashop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.dorrivik.xiandaojiashop.cuihttp.SPTool;
+import com.dorrivik.xiandaojiashop.ui.activity.BaseFragAct;
+import com.dorrivik.xiandaojiashop.ui.activity.MainActivity;
+import com.dorrivik.xiandaojiashop.xiandaojia.fragment.LoginFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginTest extends StandInTest {
+
+    private BaseFragAct openLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.isFinishing());
+        BaseFragAct login = openNext(main);
+        assertTrue(login.getFragment() instanceof LoginFragment);
+        return login;
+    }
+
+    private void submit(BaseFragAct login, String phone, String password, boolean agree) {
+        type(login, R.id.clearEditText1, phone);
+        type(login, R.id.clearEditText2, password);
+        if (agree) {
+            click(login, R.id.imageDui);
+        }
+        click(login, R.id.okID1);
+    }
+
+    @Test
+    public void seededMerchantLogsInAndReachesMain() {
+        BaseFragAct login = openLogin();
+        submit(login, "13800138000", "xdj123456", true);
+        waitFor(login::isFinishing);
+        assertEquals("1001", SPTool.getSessionValue("uid"));
+        assertEquals("13800138000", SPTool.getSessionValue("phone"));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerNoteAndStays() {
+        BaseFragAct login = openLogin();
+        submit(login, "13800138000", "wrong-pass", true);
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertEquals("", SPTool.getSessionValue("uid"));
+    }
+
+    @Test
+    public void checksRefuseBadInputBeforeAnyRequest() {
+        BaseFragAct login = openLogin();
+        submit(login, "13800138000", "12345", false);
+        assertEquals("密码长度不能少于6位", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.clearEditText2, "xdj123456");
+        click(login, R.id.okID1);
+        assertEquals("请先勾选平台协议", ShadowToast.getTextOfLatestToast());
+        submit(login, "12345", "xdj123456", true);
+        assertEquals("手机号不正确", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
