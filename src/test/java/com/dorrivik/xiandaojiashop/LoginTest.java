@@ -11,30 +11,12 @@ import android.content.Intent;
 import com.dorrivik.xiandaojiashop.cuihttp.SPTool;
 import com.dorrivik.xiandaojiashop.ui.activity.BaseFragAct;
 import com.dorrivik.xiandaojiashop.ui.activity.MainActivity;
-import com.dorrivik.xiandaojiashop.xiandaojia.fragment.LoginFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends StandInTest {
-
-    private BaseFragAct openLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(main.isFinishing());
-        BaseFragAct login = openNext(main);
-        assertTrue(login.getFragment() instanceof LoginFragment);
-        return login;
-    }
-
-    private void submit(BaseFragAct login, String phone, String password, boolean agree) {
-        type(login, R.id.clearEditText1, phone);
-        type(login, R.id.clearEditText2, password);
-        if (agree) {
-            click(login, R.id.imageDui);
-        }
-        click(login, R.id.okID1);
-    }
 
     @Test
     public void seededMerchantLogsInAndReachesMain() {

@@ -11,4 +11,7 @@ public class CuiResultBean implements Serializable {
     public String resultNote;
     public String uid;
     public String state;
+    public String logo;
+    public String name;
+    public String mobile;
 }

@@ -234,7 +234,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                             })
                                             .onDenied(permissions -> {
                                                 if (AndPermission.hasAlwaysDeniedPermission(ShopJiaRuZhuFragment.this.mContext, permissions)) {
-                                                    SPUtils.getInstance("Permission").put("EXTERNAL", "yes");
+                                                    SPUtils.getInstance("EXTERNAL").put("isDenied", "yes");
                                                 }
                                             })
                                             .start();
@@ -331,7 +331,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                             })
                                             .onDenied(permissions -> {
                                                 if (AndPermission.hasAlwaysDeniedPermission(ShopJiaRuZhuFragment.this.mContext, permissions)) {
-                                                    SPUtils.getInstance("Permission").put("EXTERNAL", "yes");
+                                                    SPUtils.getInstance("EXTERNAL").put("isDenied", "yes");
                                                 }
                                             })
                                             .start();
@@ -421,7 +421,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                             })
                                             .onDenied(permissions -> {
                                                 if (AndPermission.hasAlwaysDeniedPermission(ShopJiaRuZhuFragment.this.mContext, permissions)) {
-                                                    SPUtils.getInstance("Permission").put("EXTERNAL", "yes");
+                                                    SPUtils.getInstance("EXTERNAL").put("isDenied", "yes");
                                                 }
                                             })
                                             .start();
@@ -465,7 +465,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                             })
                                             .onDenied(permissions -> {
                                                 if (AndPermission.hasAlwaysDeniedPermission(ShopJiaRuZhuFragment.this.mContext, permissions)) {
-                                                    SPUtils.getInstance("Permission").put("EXTERNAL", "yes");
+                                                    SPUtils.getInstance("EXTERNAL").put("isDenied", "yes");
                                                 }
                                             })
                                             .start();
@@ -508,7 +508,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                             })
                                             .onDenied(permissions -> {
                                                 if (AndPermission.hasAlwaysDeniedPermission(ShopJiaRuZhuFragment.this.mContext, permissions)) {
-                                                    SPUtils.getInstance("Permission").put("EXTERNAL", "yes");
+                                                    SPUtils.getInstance("EXTERNAL").put("isDenied", "yes");
                                                 }
                                             })
                                             .start();
@@ -551,7 +551,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                             })
                                             .onDenied(permissions -> {
                                                 if (AndPermission.hasAlwaysDeniedPermission(ShopJiaRuZhuFragment.this.mContext, permissions)) {
-                                                    SPUtils.getInstance("Permission").put("EXTERNAL", "yes");
+                                                    SPUtils.getInstance("EXTERNAL").put("isDenied", "yes");
                                                 }
                                             })
                                             .start();

@@ -23,7 +23,7 @@ import com.dorrivik.xiandaojiashop.cuihttp.SPTool;
 import com.dorrivik.xiandaojiashop.http.OkHttpHelper;
 import com.dorrivik.xiandaojiashop.http.SpotsCallBack;
 import com.dorrivik.xiandaojiashop.ui.fragment.TitleFragment;
-import com.dorrivik.xiandaojiashop.utils.Md5;
+import com.dorrivik.xiandaojiashop.cuihttp.MD5UtilCui;
 import com.dorrivik.xiandaojiashop.utils.ToastUtil;
 import com.dorrivik.xiandaojiashop.view.MyCountDownTimer;
 
@@ -113,7 +113,7 @@ public class SetTxPswFra extends TitleFragment {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("authCode", etCode.getText().toString());
-        params.put("password", Md5.encode(etPsw.getText().toString()));
+        params.put("password", MD5UtilCui.encrypt(etPsw.getText().toString()));
         params.put("type", "2");
         params.put("uid", SPTool.getSessionValue("uid"));
         mOkHttpHelper.post_json(getContext(), NetClass.updatePassword, params,

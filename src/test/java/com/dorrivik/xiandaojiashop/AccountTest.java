@@ -1,0 +1,215 @@
+package com.dorrivik.xiandaojiashop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import com.dorrivik.xiandaojiashop.biz.ActivitySwitcher;
+import com.dorrivik.xiandaojiashop.cuihttp.MD5UtilCui;
+import com.dorrivik.xiandaojiashop.cuihttp.SPTool;
+import com.dorrivik.xiandaojiashop.ui.activity.BaseFragAct;
+import com.dorrivik.xiandaojiashop.ui.activity.MainActivity;
+import com.dorrivik.xiandaojiashop.xiandaojia.home3.DianPuInfoFragment;
+import com.dorrivik.xiandaojiashop.xiandaojia.home3.SetTxPswFra;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class AccountTest extends StandInTest {
+
+    private static final String PHONE = "13800138000";
+
+    /** Asks for a code on the screen's button and returns the code the stand-in sent to this phone. */
+    private String requestCode(Activity screen, int button, String phone) {
+        String before = server.shop().authCode(phone);
+        click(screen, button);
+        waitFor(() -> server.shop().authCode(phone) != null && !server.shop().authCode(phone).equals(before));
+        return server.shop().authCode(phone);
+    }
+
+    private void assertLoginWorksOnlyWith(String phone, String good, String bad) {
+        BaseFragAct login = openLogin();
+        submit(login, phone, bad, true);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().startsWith("验证码"));
+        assertFalse(login.isFinishing());
+        SPTool.addSessionMap("uid", "");
+        logIn(phone, good);
+        assertEquals("1001", SPTool.getSessionValue("uid"));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetByCode() {
+        BaseFragAct login = openLogin();
+        click(login, R.id.tvButton2);
+        BaseFragAct reset = openNext(login);
+        type(reset, R.id.clearEditText1, PHONE);
+        String code = requestCode(reset, R.id.faCode, PHONE);
+        type(reset, R.id.clearEditText2, code);
+        type(reset, R.id.clearEditText3, "newpass1");
+        type(reset, R.id.clearEditText4, "newpass1");
+        click(reset, R.id.okID);
+        waitFor(reset::isFinishing);
+        assertLoginWorksOnlyWith(PHONE, "newpass1", "xdj123456");
+    }
+
+    @Test
+    public void wrongCodeOrMismatchChangesNothing() {
+        BaseFragAct reset = openNext(clickOn(openLogin(), R.id.tvButton2));
+        type(reset, R.id.clearEditText1, PHONE);
+        String code = requestCode(reset, R.id.faCode, PHONE);
+        type(reset, R.id.clearEditText2, code);
+        type(reset, R.id.clearEditText3, "newpass1");
+        type(reset, R.id.clearEditText4, "newpass2");
+        click(reset, R.id.okID);
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast().substring(0, 7));
+        type(reset, R.id.clearEditText2, code.equals("000000") ? "111111" : "000000");
+        type(reset, R.id.clearEditText4, "newpass1");
+        click(reset, R.id.okID);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MD5UtilCui.encrypt("xdj123456"), server.shop().merchantBy("mobile", PHONE).get("password").getAsString());
+    }
+
+    private static BaseFragAct clickOn(BaseFragAct screen, int id) {
+        click(screen, id);
+        return screen;
+    }
+
+    private static String imageFile(String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Taps the button that opens the gallery and answers it with one picked image. */
+    private static void pick(BaseFragAct screen, int button, String path) throws InterruptedException {
+        Thread.sleep(850);// the gallery ignores a second open within 800 ms of the wall clock
+        click(screen, button);
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", gallery.getComponent().getClassName());
+        LocalMedia media = new LocalMedia();
+        media.setPath(path);
+        media.setAndroidQToPath(path);
+        media.setMimeType("image/png");
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        waitForRequests();
+    }
+
+    @Test
+    public void newMerchantApplies() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        BaseFragAct apply = openNext(clickOn(openLogin(), R.id.okID2));
+        type(apply, R.id.cearEditText1, "张三");
+        type(apply, R.id.cearEditText2, "11010519491231002X");
+        type(apply, R.id.cearEditText5, "张三水果店");
+        type(apply, R.id.cearEditText6, "shop123");
+        type(apply, R.id.cearEditText4, "13900139000");
+
+        click(apply, R.id.selectedAdd);
+        Intent mapIntent = shadowOf(apply).getNextStartedActivity();
+        BaseFragAct map = Robolectric.buildActivity(BaseFragAct.class, mapIntent).setup().get();
+        String[][] address = {{"poiName", "万达广场"}, {"province", "浙江省"}, {"city", "杭州市"}, {"town", "西湖区"},
+                {"address", "文三路1号"}, {"lat", "30.27"}, {"lng", "120.15"}};
+        for (String[] field : address) {
+            type(map, map.getResources().getIdentifier(field[0], "id", map.getPackageName()), field[1]);
+        }
+        click(map, R.id.okID);
+        assertTrue(map.isFinishing());
+        shadowOf(apply).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("浙江省杭州市西湖区", ((TextView) apply.findViewById(R.id.selectedAdd)).getText().toString());
+
+        click(apply, R.id.selectedType);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv1).performClick();
+        type(apply, R.id.cearEditText7, requestCode(apply, R.id.faCode, "13900139000"));
+
+        pick(apply, R.id.addImage1, imageFile("front.png"));
+        pick(apply, R.id.addImage2, imageFile("licence.png"));
+        pick(apply, R.id.addImage3, imageFile("inside.png"));
+        pick(apply, R.id.addImage4, imageFile("other.png"));
+        click(apply, R.id.duiHao);
+        click(apply, R.id.okID);
+        waitFor(() -> server.shop().applications().size() == 1);
+
+        JsonObject application = server.shop().applications().get(0).getAsJsonObject();
+        assertEquals("张三", application.get("legalPerson").getAsString());
+        assertEquals("11010519491231002X", application.get("cardNo").getAsString());
+        assertEquals("张三水果店", application.get("name").getAsString());
+        assertEquals("杭州市", application.get("city").getAsString());
+        assertEquals("1", application.get("storeType").getAsString());
+        assertEquals(MD5UtilCui.encrypt("shop123"), application.get("password").getAsString());
+        for (String image : new String[]{"headImage", "businessLicense", "images", "otherLicenses"}) {
+            assertTrue(image, application.get(image).getAsString().startsWith(server.baseUrl() + "/files/"));
+        }
+    }
+
+    @Test
+    public void payPasswordIsSetByCode() {
+        MainActivity main = logIn();
+        ActivitySwitcher.startFragment(main, SetTxPswFra.class);
+        BaseFragAct set = openNext(main);
+        assertEquals(PHONE, ((TextView) set.findViewById(R.id.tvAccount)).getText().toString());
+        type(set, R.id.etCode, requestCode(set, R.id.tvGetCode, PHONE));
+        type(set, R.id.etPsw, "654321");
+        type(set, R.id.etPswAgain, "654321");
+        click(set, R.id.tvConfirm);
+        waitFor(set::isFinishing);
+        assertEquals("1", SPTool.getSessionValue("hasPayPassword"));
+        assertEquals(MD5UtilCui.encrypt("654321"), server.shop().merchantBy("uid", "1001").get("payPassword").getAsString());
+    }
+
+    private BaseFragAct openShopInfo() {
+        MainActivity main = logIn();
+        ActivitySwitcher.startFragment(main, DianPuInfoFragment.class);
+        BaseFragAct info = openNext(main);
+        waitFor(() -> PHONE.contentEquals(((TextView) info.findViewById(R.id.tvPhone)).getText()));
+        return info;
+    }
+
+    @Test
+    public void loginPasswordIsChangedFromShopInfo() {
+        BaseFragAct info = openShopInfo();
+        BaseFragAct change = openNext(clickOn(info, R.id.relView2));
+        type(change, R.id.clearEditText1, "xdj123456");
+        type(change, R.id.clearEditText2, "changed1");
+        type(change, R.id.clearEditText3, "changed1");
+        click(change, R.id.okID);
+        waitFor(change::isFinishing);
+        SPTool.addSessionMap("uid", "");
+        assertLoginWorksOnlyWith(PHONE, "changed1", "xdj123456");
+    }
+
+    @Test
+    public void boundPhoneIsChangedFromShopInfo() {
+        BaseFragAct info = openShopInfo();
+        BaseFragAct change = openNext(clickOn(info, R.id.relView1));
+        type(change, R.id.clearEditText1, "13700137000");
+        type(change, R.id.clearEditText2, requestCode(change, R.id.faCode, "13700137000"));
+        click(change, R.id.okID);
+        waitFor(change::isFinishing);
+        SPTool.addSessionMap("uid", "");
+        logIn("13700137000", "xdj123456");
+        assertNotNull(server.shop().merchantBy("mobile", "13700137000"));
+    }
+}
