@@ -6,9 +6,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class Shop {
 
@@ -60,8 +65,33 @@ public class Shop {
         return page == null ? null : page.getAsString();
     }
 
+    /** The whole state, as seed.json started it and the calls since have changed it. */
+    public JsonObject state() {
+        return state;
+    }
+
     public synchronized JsonObject call(String name, JsonObject params, String baseUrl) {
         switch (name) {
+            case "feedback":
+                return feedback(params);
+            case "updateAppVersion":
+                return updateAppVersion(baseUrl);
+            case "updatePrint":
+                return updatePrint(params);
+            case "storeShareApply":
+                return storeApply(params, "shareApplications", "internetShareState", "3");
+            case "storeVipApply":
+                return storeApply(params, "vipApplications", "vipApplyState", "1");
+            case "vipMonthlyPrice":
+                return vipMonthlyPrice();
+            case "vipMonthlyPlaceOrder":
+                return vipMonthlyPlaceOrder(params);
+            case "vipMonthlyOrderPay":
+                return vipMonthlyOrderPay(params);
+            case "juniorList":
+                return juniors(params, "juniors", "monthCollectedCount", "totalCollectedCount", false);
+            case "juniorEarningsList":
+                return juniors(params, "juniorEarnings", "monthEarnings", "totalEarnings", true);
             case "login":
                 return login(params);
             case "myProfile":
@@ -139,9 +169,8 @@ public class Shop {
         return authCodes.get(mobile);
     }
 
-    /** The stored applications of new merchants. */
-    public synchronized JsonArray applications() {
-        return state.getAsJsonArray("applications");
+    private JsonArray applications() {
+        return array("applications");
     }
 
     private boolean registered(String mobile) {
@@ -282,6 +311,224 @@ public class Shop {
         merchant.addProperty("mobile", mobile);
         JsonObject answer = ok();
         answer.addProperty("resultNote", "手机号修改成功");
+        return answer;
+    }
+
+    private JsonArray array(String name) {
+        if (!state.has(name)) {
+            state.add(name, new JsonArray());
+        }
+        return state.getAsJsonArray(name);
+    }
+
+    static BigDecimal money(JsonObject object, String key) {
+        String value = text(object, key);
+        return value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value);
+    }
+
+    static String money(BigDecimal value) {
+        return value.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** Whether a yyyy-MM-dd(...) date lies in the range; an empty bound is open. */
+    static boolean inRange(String date, String begin, String end) {
+        String day = date.length() >= 10 ? date.substring(0, 10) : date;
+        return (begin.isEmpty() || day.compareTo(begin) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0);
+    }
+
+    /** One page of the rows (pageNo from 1, pageSize 10 unless given) as dataList, with totalPage and totalCount. */
+    static JsonObject page(List<JsonObject> rows, JsonObject params) {
+        int size = text(params, "pageSize").isEmpty() ? 10 : Integer.parseInt(text(params, "pageSize"));
+        int no = text(params, "pageNo").isEmpty() ? 1 : Integer.parseInt(text(params, "pageNo"));
+        JsonArray data = new JsonArray();
+        for (int i = (no - 1) * size; i < Math.min(rows.size(), no * size); i++) {
+            data.add(rows.get(i));
+        }
+        JsonObject answer = ok();
+        answer.add("dataList", data);
+        answer.addProperty("totalPage", (rows.size() + size - 1) / size);
+        answer.addProperty("totalCount", String.valueOf(rows.size()));
+        return answer;
+    }
+
+    /** The rows of a state array that belong to the merchant and pass the filter. */
+    private List<JsonObject> rows(String name, JsonObject merchant, Predicate<JsonObject> filter) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : array(name)) {
+            JsonObject row = element.getAsJsonObject();
+            if (text(row, "uid").equals(text(merchant, "uid")) && filter.test(row)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private JsonObject feedback(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        if (text(params, "content").isEmpty()) {
+            return fail("反馈内容不能为空");
+        }
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("uid", text(merchant, "uid"));
+        feedback.addProperty("content", text(params, "content"));
+        feedback.addProperty("createDate", LocalDate.now().toString());
+        array("feedbacks").add(feedback);
+        return ok();
+    }
+
+    private JsonObject updateAppVersion(String baseUrl) {
+        JsonObject version = state.getAsJsonObject("appVersion");
+        JsonObject answer = ok();
+        answer.addProperty("number", text(version, "number"));
+        answer.addProperty("file", baseUrl + "/files/" + text(version, "file"));
+        return answer;
+    }
+
+    private JsonObject updatePrint(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        if (!text(params, "printType").matches("[012]") || text(params, "printSn").isEmpty()) {
+            return fail("打印机信息不完整");
+        }
+        for (String key : new String[]{"printType", "printName", "printSn", "printKey"}) {
+            merchant.addProperty(key, text(params, key));
+        }
+        return ok();
+    }
+
+    /** Stores an application of the merchant's and sets the state that myProfile then reports. */
+    private JsonObject storeApply(JsonObject params, String list, String stateKey, String pending) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        for (String key : new String[]{"name", "legalPerson", "mobile", "location", "lat", "lng", "businessLicense"}) {
+            if (text(params, key).isEmpty()) {
+                return fail("缺少" + key);
+            }
+        }
+        array(list).add(params.deepCopy());
+        merchant.addProperty(stateKey, pending);
+        JsonObject answer = ok();
+        answer.addProperty("resultNote", "提交成功，请耐心等待审核");
+        return answer;
+    }
+
+    private JsonObject vipMonthlyPrice() {
+        JsonObject answer = ok();
+        answer.add("dataList", array("vipPrices").deepCopy());
+        return answer;
+    }
+
+    private JsonObject vipPrice(String monthly) {
+        for (JsonElement element : array("vipPrices")) {
+            if (monthly.equals(text(element.getAsJsonObject(), "monthly"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject vipMonthlyPlaceOrder(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        JsonObject price = vipPrice(text(params, "monthly"));
+        if (price == null || !text(params, "payMethod").matches("[123]")) {
+            return fail("请选择续费时长和支付方式");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("oid", "V" + (array("vipOrders").size() + 1001));
+        order.addProperty("uid", text(merchant, "uid"));
+        order.addProperty("monthly", text(price, "monthly"));
+        order.addProperty("price", text(price, "price"));
+        order.addProperty("state", "0");
+        array("vipOrders").add(order);
+        JsonObject answer = ok();
+        answer.addProperty("oid", text(order, "oid"));
+        return answer;
+    }
+
+    private JsonObject vipMonthlyOrderPay(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        List<JsonObject> orders = rows("vipOrders", merchant, o -> text(o, "oid").equals(text(params, "oid")));
+        if (orders.isEmpty() || !text(orders.get(0), "state").equals("0")) {
+            return fail("订单不存在或已支付");
+        }
+        JsonObject order = orders.get(0);
+        switch (text(params, "payChannel")) {
+            case "1":
+                if (text(merchant, "payPassword").isEmpty() || !text(merchant, "payPassword").equals(text(params, "payPassword"))) {
+                    return fail("支付密码错误");
+                }
+                BigDecimal balance = money(merchant, "balance");
+                BigDecimal price = money(order, "price");
+                if (balance.compareTo(price) < 0) {
+                    return fail("余额不足");
+                }
+                merchant.addProperty("balance", money(balance.subtract(price)));
+                LocalDate today = LocalDate.now();
+                LocalDate from = text(merchant, "vipDate").isEmpty() ? today : LocalDate.parse(text(merchant, "vipDate"));
+                merchant.addProperty("vipDate", (from.isBefore(today) ? today : from)
+                        .plusMonths(Long.parseLong(text(order, "monthly"))).toString());
+                merchant.addProperty("vipState", "1");
+                order.addProperty("state", "1");
+                return ok();
+            case "2": {
+                JsonObject answer = ok();
+                answer.addProperty("body", "out_trade_no=" + text(order, "oid") + "&total_amount=" + text(order, "price")
+                        + "&subject=会员续费" + text(order, "monthly") + "个月");
+                return answer;
+            }
+            case "3": {
+                JsonObject body = new JsonObject();
+                body.addProperty("appid", "stand-in");
+                body.addProperty("partnerid", "stand-in");
+                body.addProperty("prepayid", "prepay-" + text(order, "oid"));
+                body.addProperty("noncestr", Long.toHexString(random.nextLong()));
+                body.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                body.addProperty("sign", Integer.toHexString(body.toString().hashCode()));
+                JsonObject answer = ok();
+                answer.add("body", body);
+                return answer;
+            }
+            default:
+                return fail("支付方式错误");
+        }
+    }
+
+    /** Juniors or their earnings in the date range, newest first, with this month's and the overall figure. */
+    private JsonObject juniors(JsonObject params, String list, String monthKey, String totalKey, boolean sum) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        String month = LocalDate.now().toString().substring(0, 7);
+        List<JsonObject> all = rows(list, merchant, r -> true);
+        List<JsonObject> matching = rows(list, merchant,
+                r -> inRange(text(r, "createDate"), text(params, "beginDate"), text(params, "endDate")));
+        matching.sort((a, b) -> text(b, "createDate").compareTo(text(a, "createDate")));
+        BigDecimal monthFigure = BigDecimal.ZERO;
+        BigDecimal totalFigure = BigDecimal.ZERO;
+        for (JsonObject row : all) {
+            BigDecimal figure = sum ? money(row, "value") : BigDecimal.ONE;
+            totalFigure = totalFigure.add(figure);
+            if (text(row, "createDate").startsWith(month)) {
+                monthFigure = monthFigure.add(figure);
+            }
+        }
+        JsonObject answer = page(matching, params);
+        answer.addProperty(monthKey, sum ? money(monthFigure) : monthFigure.toPlainString());
+        answer.addProperty(totalKey, sum ? money(totalFigure) : totalFigure.toPlainString());
         return answer;
     }
 }

@@ -31,6 +31,9 @@ public class StubServer {
             shop = new Shop(JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject());
         }
         uploads = Files.createTempDirectory("stub-uploads");
+        JsonObject version = shop.state().getAsJsonObject("appVersion");
+        Files.write(uploads.resolve(version.get("file").getAsString()),
+                ("app version " + version.get("number").getAsString()).getBytes(StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));

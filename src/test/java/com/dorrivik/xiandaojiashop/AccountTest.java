@@ -150,9 +150,9 @@ public class AccountTest extends StandInTest {
         pick(apply, R.id.addImage4, imageFile("other.png"));
         click(apply, R.id.duiHao);
         click(apply, R.id.okID);
-        waitFor(() -> server.shop().applications().size() == 1);
+        waitFor(() -> server.shop().state().getAsJsonArray("applications").size() == 1);
 
-        JsonObject application = server.shop().applications().get(0).getAsJsonObject();
+        JsonObject application = server.shop().state().getAsJsonArray("applications").get(0).getAsJsonObject();
         assertEquals("张三", application.get("legalPerson").getAsString());
         assertEquals("11010519491231002X", application.get("cardNo").getAsString());
         assertEquals("张三水果店", application.get("name").getAsString());

@@ -1,6 +1,7 @@
 package com.dorrivik.xiandaojiashop.cuihttp;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 接口返回：result 为 "0" 表示成功，否则 resultNote 说明原因
@@ -14,4 +15,22 @@ public class CuiResultBean implements Serializable {
     public String logo;
     public String name;
     public String mobile;
+    public String score;
+    public String vipState;
+    public String vipDate;
+    public String servicePhone;
+    public String internetShareState;
+    public String printType;
+    public String printName;
+    public String printSn;
+    public String printKey;
+    public String number;
+    public String file;
+    public String oid;
+    public List<CuiDataListBean> dataList;
+    public int totalPage;
+    public String monthCollectedCount;
+    public String totalCollectedCount;
+    public String monthEarnings;
+    public String totalEarnings;
 }

@@ -13,6 +13,8 @@ import com.dorrivik.xiandaojiashop.http.OkHttpHelper;
 
 import butterknife.ButterKnife;
 
+import com.zhy.m.permission.MPermissions;
+
 /**
  * 首页的标签页：布局只创建一次，绑定后调用 initView
  */
@@ -36,5 +38,11 @@ public abstract class CachableFrg extends Fragment {
             ((ViewGroup) cachedView.getParent()).removeView(cachedView);
         }
         return cachedView;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 }

@@ -647,7 +647,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
         }
         // Anchored to R.id.setting in the activity layout; that view must exist in the hosting
         // activity.
-        popupWindow3.showAtLocation(getActivity().findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow3.showAtLocation((View) getActivity().findViewById(R.id.setting), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView3.startAnimation(animation3);
 
     }

@@ -1,0 +1,18 @@
+package com.dorrivik.xiandaojiashop.cuihttp;
+
+import java.io.Serializable;
+
+/**
+ * 列表条目
+ */
+public class CuiDataListBean implements Serializable {
+
+    public String id;
+    public String name;
+    public String image;
+    public String phone;
+    public String price;
+    public String monthly;
+    public String value;
+    public String createDate;
+}

@@ -1,0 +1,11 @@
+// Stand-in for CheckVersionLib (com.allenliu.versionchecklib, not served): the app's own version dialog.
+package com.allenliu.versionchecklib.v2.callback;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.allenliu.versionchecklib.v2.builder.UIData;
+
+public interface CustomVersionDialogListener {
+    Dialog getCustomVersionDialog(Context context, UIData versionBundle);
+}
