@@ -13,13 +13,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
-import com.dorrivik.xiandaojiashop.biz.ActivitySwitcher;
 import com.dorrivik.xiandaojiashop.cuihttp.MD5UtilCui;
 import com.dorrivik.xiandaojiashop.cuihttp.SPTool;
 import com.dorrivik.xiandaojiashop.ui.activity.BaseFragAct;
-import com.dorrivik.xiandaojiashop.ui.activity.MainActivity;
-import com.dorrivik.xiandaojiashop.xiandaojia.home3.DianPuInfoFragment;
-import com.dorrivik.xiandaojiashop.xiandaojia.home3.SetTxPswFra;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -93,29 +89,6 @@ public class AccountTest extends StandInTest {
         return screen;
     }
 
-    private static String imageFile(String name) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File file = new File(app.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
-    /** Taps the button that opens the gallery and answers it with one picked image. */
-    private static void pick(BaseFragAct screen, int button, String path) throws InterruptedException {
-        Thread.sleep(850);// the gallery ignores a second open within 800 ms of the wall clock
-        click(screen, button);
-        Intent gallery = shadowOf(screen).getNextStartedActivity();
-        assertEquals("com.luck.picture.lib.PictureSelectorActivity", gallery.getComponent().getClassName());
-        LocalMedia media = new LocalMedia();
-        media.setPath(path);
-        media.setAndroidQToPath(path);
-        media.setMimeType("image/png");
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        waitForRequests();
-    }
-
     @Test
     public void newMerchantApplies() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -126,17 +99,7 @@ public class AccountTest extends StandInTest {
         type(apply, R.id.cearEditText6, "shop123");
         type(apply, R.id.cearEditText4, "13900139000");
 
-        click(apply, R.id.selectedAdd);
-        Intent mapIntent = shadowOf(apply).getNextStartedActivity();
-        BaseFragAct map = Robolectric.buildActivity(BaseFragAct.class, mapIntent).setup().get();
-        String[][] address = {{"poiName", "万达广场"}, {"province", "浙江省"}, {"city", "杭州市"}, {"town", "西湖区"},
-                {"address", "文三路1号"}, {"lat", "30.27"}, {"lng", "120.15"}};
-        for (String[] field : address) {
-            type(map, map.getResources().getIdentifier(field[0], "id", map.getPackageName()), field[1]);
-        }
-        click(map, R.id.okID);
-        assertTrue(map.isFinishing());
-        shadowOf(apply).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        pickAddress(apply, R.id.selectedAdd);
         assertEquals("浙江省杭州市西湖区", ((TextView) apply.findViewById(R.id.selectedAdd)).getText().toString());
 
         click(apply, R.id.selectedType);
@@ -166,9 +129,7 @@ public class AccountTest extends StandInTest {
 
     @Test
     public void payPasswordIsSetByCode() {
-        MainActivity main = logIn();
-        ActivitySwitcher.startFragment(main, SetTxPswFra.class);
-        BaseFragAct set = openNext(main);
+        BaseFragAct set = open(openSettings(), R.id.rlTx);
         assertEquals(PHONE, ((TextView) set.findViewById(R.id.tvAccount)).getText().toString());
         type(set, R.id.etCode, requestCode(set, R.id.tvGetCode, PHONE));
         type(set, R.id.etPsw, "654321");
@@ -180,9 +141,7 @@ public class AccountTest extends StandInTest {
     }
 
     private BaseFragAct openShopInfo() {
-        MainActivity main = logIn();
-        ActivitySwitcher.startFragment(main, DianPuInfoFragment.class);
-        BaseFragAct info = openNext(main);
+        BaseFragAct info = open(openShopTab(), R.id.relView1);
         waitFor(() -> PHONE.contentEquals(((TextView) info.findViewById(R.id.tvPhone)).getText()));
         return info;
     }

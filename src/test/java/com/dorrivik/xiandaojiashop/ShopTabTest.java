@@ -17,7 +17,6 @@ import com.dorrivik.xiandaojiashop.ui.activity.BaseFragAct;
 import com.dorrivik.xiandaojiashop.ui.activity.MainActivity;
 import com.dorrivik.xiandaojiashop.view.VersionDialog;
 import com.dorrivik.xiandaojiashop.xiandaojia.fragment.LoginFragment;
-import com.dorrivik.xiandaojiashop.xiandaojia.home3.MySettingFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -29,14 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ShopTabTest extends StandInTest {
 
-    /** Logs in and opens the shop tab, waiting for its profile. */
-    private MainActivity openShopTab() {
-        MainActivity main = logIn();
-        click(main, R.id.tab3);
-        waitFor(() -> "鲜到家旗舰店".contentEquals(((TextView) main.findViewById(R.id.tvName)).getText()));
-        return main;
-    }
-
     private static void confirmAlert() {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -46,9 +37,8 @@ public class ShopTabTest extends StandInTest {
     public void tabShowsTheSeededShop() {
         MainActivity main = openShopTab();
         assertEquals("会员到期日期：2027-06-30", ((TextView) main.findViewById(R.id.tvVipDate)).getText().toString());
-        click(main, R.id.relView1);
-        BaseFragAct info = openNext(main);
-        waitFor(() -> "13800138000".contentEquals(((TextView) info.findViewById(R.id.tvPhone)).getText()));
+        BaseFragAct info = open(main, R.id.relView1);
+        assertEquals("13800138000", ((TextView) info.findViewById(R.id.tvPhone)).getText().toString());
     }
 
     @Test
@@ -78,15 +68,6 @@ public class ShopTabTest extends StandInTest {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008001234", call.getDataString());
-    }
-
-    private BaseFragAct openSettings() {
-        MainActivity main = openShopTab();
-        click(main, R.id.relView3);
-        BaseFragAct settings = openNext(main);
-        assertTrue(settings.getFragment() instanceof MySettingFragment);
-        waitForRequests();
-        return settings;
     }
 
     @Test

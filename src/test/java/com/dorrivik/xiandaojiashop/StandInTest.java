@@ -1,11 +1,14 @@
 package com.dorrivik.xiandaojiashop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,15 +17,22 @@ import com.dorrivik.xiandaojiashop.http.OkHttpHelper;
 import com.dorrivik.xiandaojiashop.ui.activity.BaseFragAct;
 import com.dorrivik.xiandaojiashop.ui.activity.MainActivity;
 import com.dorrivik.xiandaojiashop.xiandaojia.fragment.LoginFragment;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -96,6 +106,69 @@ public abstract class StandInTest {
 
     protected static MainActivity logIn() {
         return logIn("13800138000", "xdj123456");
+    }
+
+    /** Logs in and opens the shop tab, waiting for its profile. */
+    protected static MainActivity openShopTab() {
+        MainActivity main = logIn();
+        click(main, R.id.tab3);
+        waitFor(() -> "鲜到家旗舰店".contentEquals(((TextView) main.findViewById(R.id.tvName)).getText()));
+        return main;
+    }
+
+    /** Opens an entry of a screen and returns the screen it starts, once its requests are answered. */
+    protected static BaseFragAct open(Activity from, int entry) {
+        click(from, entry);
+        BaseFragAct screen = openNext(from);
+        waitForRequests();
+        return screen;
+    }
+
+    protected static BaseFragAct openSettings() {
+        return open(openShopTab(), R.id.relView3);
+    }
+
+    protected static String imageFile(String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Taps the button that opens the gallery and answers it with one picked image. */
+    protected static void pick(BaseFragAct screen, int button, String path) throws InterruptedException {
+        pick(screen, screen.findViewById(button), path);
+    }
+
+    protected static void pick(BaseFragAct screen, View button, String path) throws InterruptedException {
+        Thread.sleep(850);// the gallery ignores a second open within 800 ms of the wall clock
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", gallery.getComponent().getClassName());
+        LocalMedia media = new LocalMedia();
+        media.setPath(path);
+        media.setAndroidQToPath(path);
+        media.setMimeType("image/png");
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        waitForRequests();
+    }
+
+    /** Answers the address picker that the screen's button opens with a filled-in address. */
+    protected static void pickAddress(BaseFragAct screen, int button) {
+        click(screen, button);
+        Intent mapIntent = shadowOf(screen).getNextStartedActivity();
+        BaseFragAct map = Robolectric.buildActivity(BaseFragAct.class, mapIntent).setup().get();
+        String[][] address = {{"poiName", "万达广场"}, {"province", "浙江省"}, {"city", "杭州市"}, {"town", "西湖区"},
+                {"address", "文三路1号"}, {"lat", "30.27"}, {"lng", "120.15"}};
+        for (String[] field : address) {
+            type(map, map.getResources().getIdentifier(field[0], "id", map.getPackageName()), field[1]);
+        }
+        click(map, R.id.okID);
+        assertTrue(map.isFinishing());
+        shadowOf(screen).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
     }
 
     /** Starts the screen that the activity asked for with ActivitySwitcher. */
