@@ -88,6 +88,26 @@ public class Shop {
                 return vipMonthlyPlaceOrder(params);
             case "vipMonthlyOrderPay":
                 return vipMonthlyOrderPay(params);
+            case "orderList":
+                return orderList(params);
+            case "orderDetail":
+                return orderDetail(params);
+            case "logisticsList":
+                return logisticsList();
+            case "orderSend":
+                return orderSend(params);
+            case "orderTake":
+                return orderTake(params);
+            case "orderRefundAudit":
+                return orderRefundAudit(params);
+            case "print":
+                return print(params);
+            case "logisticsInfo":
+                return logisticsInfo(params);
+            case "commentList":
+                return commentList(params);
+            case "replyComment":
+                return replyComment(params);
             case "juniorList":
                 return juniors(params, "juniors", "monthCollectedCount", "totalCollectedCount", false);
             case "juniorEarningsList":
@@ -530,5 +550,244 @@ public class Shop {
         answer.addProperty(monthKey, sum ? money(monthFigure) : monthFigure.toPlainString());
         answer.addProperty(totalKey, sum ? money(totalFigure) : totalFigure.toPlainString());
         return answer;
+    }
+
+    /** The order states each page of the order list shows: all, to ship, shipped, done, refunds. */
+    private static final Map<String, List<String>> LIST_STATES = Map.of(
+            "1", List.of("4"), "2", List.of("3", "5"), "3", List.of("6", "7"), "4", List.of("10", "11", "12"));
+
+    static String now() {
+        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    }
+
+    private JsonObject order(JsonObject merchant, String oid) {
+        List<JsonObject> found = rows("orders", merchant, o -> text(o, "oid").equals(oid));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private JsonObject orderList(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        String state = text(params, "state");
+        List<String> states = LIST_STATES.get(state);
+        List<JsonObject> orders = rows("orders", merchant, o -> (states == null || states.contains(text(o, "orderState")))
+                && inRange(text(o, "placeDate"), text(params, "beginDate"), text(params, "endDate"))
+                && text(o, "phone").contains(text(params, "phone")));
+        orders.sort((a, b) -> text(b, "placeDate").compareTo(text(a, "placeDate")));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : orders) {
+            JsonObject row = order.deepCopy();
+            JsonArray goods = order.getAsJsonArray("orderGoodsList");
+            StringBuilder names = new StringBuilder();
+            for (JsonElement item : goods) {
+                names.append(names.length() == 0 ? "" : "、").append(text(item.getAsJsonObject(), "name"));
+            }
+            row.addProperty("goodsName", names.toString());
+            row.addProperty("image", goods.size() == 0 ? "" : text(goods.get(0).getAsJsonObject(), "image"));
+            rows.add(row);
+        }
+        JsonObject answer = page(rows, params);
+        List<JsonObject> all = rows("orders", merchant, o -> true);
+        answer.addProperty("dfhNum", count(all, "4"));
+        answer.addProperty("yfhNum", count(all, "3", "5"));
+        answer.addProperty("shNum", count(all, "10"));
+        answer.addProperty("refundCount", count(all, "10"));
+        BigDecimal refunded = BigDecimal.ZERO;
+        for (JsonObject order : all) {
+            if (text(order, "orderState").equals("11")) {
+                refunded = refunded.add(money(order, "refundAmount"));
+            }
+        }
+        answer.addProperty("refundMoney", money(refunded));
+        return answer;
+    }
+
+    private static String count(List<JsonObject> orders, String... states) {
+        int count = 0;
+        for (JsonObject order : orders) {
+            if (List.of(states).contains(text(order, "orderState"))) {
+                count++;
+            }
+        }
+        return String.valueOf(count);
+    }
+
+    private JsonObject orderDetail(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        JsonObject order = merchant == null ? null : order(merchant, text(params, "oid"));
+        if (order == null) {
+            return fail("订单不存在");
+        }
+        JsonObject answer = order.deepCopy();
+        answer.addProperty("result", "0");
+        answer.addProperty("resultNote", "成功");
+        JsonObject store = new JsonObject();
+        store.addProperty("id", text(merchant, "uid"));
+        store.addProperty("name", text(merchant, "name"));
+        store.addProperty("logo", text(merchant, "logo"));
+        answer.add("store", store);
+        return answer;
+    }
+
+    private JsonObject logisticsList() {
+        JsonObject answer = ok();
+        answer.add("dataList", array("logistics").deepCopy());
+        return answer;
+    }
+
+    private JsonObject orderSend(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        JsonObject order = merchant == null ? null : order(merchant, text(params, "oid"));
+        if (order == null) {
+            return fail("订单不存在");
+        }
+        if (!text(order, "orderState").equals("4")) {
+            return fail("该订单不是待发货状态");
+        }
+        boolean selfPick = text(order, "selfPick").equals("1");
+        if (!selfPick) {
+            String code = text(params, "logisticsCode");
+            String courier = null;
+            for (JsonElement element : array("logistics")) {
+                if (code.equals(text(element.getAsJsonObject(), "id"))) {
+                    courier = text(element.getAsJsonObject(), "name");
+                }
+            }
+            if (courier == null || text(params, "logisticsNo").isEmpty()) {
+                return fail("请选择快递公司并填写快递单号");
+            }
+            order.addProperty("logisticsCode", code);
+            order.addProperty("logisticsName", courier);
+            order.addProperty("logisticsNo", text(params, "logisticsNo"));
+        }
+        order.addProperty("orderState", selfPick ? "3" : "5");
+        order.addProperty("sendDate", now());
+        return ok();
+    }
+
+    private JsonObject orderTake(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        JsonObject order = merchant == null ? null : order(merchant, text(params, "oid"));
+        if (order == null) {
+            return fail("订单不存在");
+        }
+        if (!text(order, "orderState").equals("3") || !text(order, "deliverWay").equals("2")) {
+            return fail("该订单不是待取货的自提订单");
+        }
+        order.addProperty("orderState", "7");
+        order.addProperty("takeDate", now());
+        return ok();
+    }
+
+    private JsonObject orderRefundAudit(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        JsonObject order = merchant == null ? null : order(merchant, text(params, "oid"));
+        if (order == null) {
+            return fail("订单不存在");
+        }
+        if (!text(order, "orderState").equals("10")) {
+            return fail("该订单没有待审核的退款");
+        }
+        if (text(params, "state").equals("1")) {
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(text(params, "refundAmount"));
+            } catch (NumberFormatException e) {
+                return fail("退款金额不正确");
+            }
+            if (amount.signum() <= 0 || amount.compareTo(money(order, "payAmount")) > 0) {
+                return fail("退款金额不能超过实付金额");
+            }
+            order.addProperty("orderState", "11");
+            order.addProperty("refundAmount", money(amount));
+        } else if (text(params, "state").equals("0")) {
+            if (text(params, "refundAuditRemarks").isEmpty()) {
+                return fail("请填写拒绝理由");
+            }
+            order.addProperty("orderState", "12");
+            order.addProperty("refundAuditRemarks", text(params, "refundAuditRemarks"));
+        } else {
+            return fail("审核结果不正确");
+        }
+        order.addProperty("refundAuditDate", now());
+        JsonObject answer = ok();
+        answer.addProperty("resultNote", "审核成功");
+        return answer;
+    }
+
+    private JsonObject print(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        JsonObject order = merchant == null ? null : order(merchant, text(params, "oid"));
+        if (order == null) {
+            return fail("订单不存在");
+        }
+        if (text(merchant, "printSn").isEmpty()) {
+            return fail("请先设置打印机");
+        }
+        JsonObject job = new JsonObject();
+        job.addProperty("oid", text(order, "oid"));
+        job.addProperty("printType", text(merchant, "printType"));
+        job.addProperty("printSn", text(merchant, "printSn"));
+        job.addProperty("createDate", now());
+        array("printJobs").add(job);
+        return ok();
+    }
+
+    /** The parcel's traces, built from the shipment the order records (the courier's own service is outside). */
+    private JsonObject logisticsInfo(JsonObject params) {
+        for (JsonElement element : array("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (!text(params, "logisticsNo").isEmpty() && text(order, "logisticsNo").equals(text(params, "logisticsNo"))
+                    && text(order, "logisticsCode").equals(text(params, "logisticsCode"))) {
+                JsonArray traces = new JsonArray();
+                if (!text(order, "receiveDate").isEmpty()) {
+                    traces.add(trace(text(order, "receiveDate"), "快件已签收，签收人：" + text(order, "name")));
+                }
+                traces.add(trace(text(order, "sendDate"), "商家已发货，" + text(order, "logisticsName") + " 运单号 "
+                        + text(order, "logisticsNo")));
+                JsonObject info = new JsonObject();
+                info.add("traces", traces);
+                JsonObject answer = ok();
+                answer.add("info", info);
+                return answer;
+            }
+        }
+        return fail("暂无物流信息");
+    }
+
+    private static JsonObject trace(String time, String context) {
+        JsonObject trace = new JsonObject();
+        trace.addProperty("time", time);
+        trace.addProperty("context", context);
+        return trace;
+    }
+
+    private JsonObject commentList(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        List<JsonObject> comments = rows("comments", merchant, c -> text(c, "oid").contains(text(params, "oid"))
+                && text(c, "gid").contains(text(params, "gid")));
+        comments.sort((a, b) -> text(b, "createDate").compareTo(text(a, "createDate")));
+        return page(comments, params);
+    }
+
+    private JsonObject replyComment(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        List<JsonObject> found = rows("comments", merchant, c -> text(c, "id").equals(text(params, "id")));
+        if (found.isEmpty()) {
+            return fail("评价不存在");
+        }
+        if (text(params, "replyContent").isEmpty()) {
+            return fail("回复内容不能为空");
+        }
+        found.get(0).addProperty("replyContent", text(params, "replyContent"));
+        return ok();
     }
 }

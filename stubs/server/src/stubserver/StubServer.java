@@ -31,6 +31,11 @@ public class StubServer {
             shop = new Shop(JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject());
         }
         uploads = Files.createTempDirectory("stub-uploads");
+        for (com.google.gson.JsonElement name : shop.state().getAsJsonArray("sampleFiles")) {
+            try (InputStream in = StubServer.class.getResourceAsStream("/files/" + name.getAsString())) {
+                Files.copy(in, uploads.resolve(name.getAsString()));
+            }
+        }
         JsonObject version = shop.state().getAsJsonObject("appVersion");
         Files.write(uploads.resolve(version.get("file").getAsString()),
                 ("app version " + version.get("number").getAsString()).getBytes(StandardCharsets.UTF_8));
@@ -82,11 +87,29 @@ public class StubServer {
                 }
                 answer = shop.call(name, params(exchange, body), baseUrl());
             }
-            reply(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+            reply(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(served(answer)).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The answer with each stored path "/files/…" made into the URL at which this server serves it. */
+    private com.google.gson.JsonElement served(com.google.gson.JsonElement element) {
+        if (element.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            element.getAsJsonObject().entrySet().forEach(e -> copy.add(e.getKey(), served(e.getValue())));
+            return copy;
+        }
+        if (element.isJsonArray()) {
+            com.google.gson.JsonArray copy = new com.google.gson.JsonArray();
+            element.getAsJsonArray().forEach(e -> copy.add(served(e)));
+            return copy;
+        }
+        if (element.isJsonPrimitive() && element.getAsString().startsWith("/files/")) {
+            return new com.google.gson.JsonPrimitive(baseUrl() + element.getAsString());
+        }
+        return element;
     }
 
     /** Parameters from a JSON body, or from a form body. */

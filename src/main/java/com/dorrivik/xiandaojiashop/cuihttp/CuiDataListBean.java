@@ -15,4 +15,13 @@ public class CuiDataListBean implements Serializable {
     public String monthly;
     public String value;
     public String createDate;
+    public String oid;
+    public String orderState;
+    public String payAmount;
+    public String placeDate;
+    public String selfPick;
+    public String goodsName;
+    public String content;
+    public String replyContent;
+    public String[] images;
 }

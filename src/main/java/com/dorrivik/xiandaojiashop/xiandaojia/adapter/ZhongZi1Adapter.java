@@ -55,13 +55,13 @@ public class ZhongZi1Adapter extends RecyclerView.Adapter<ZhongZi1Adapter.ViewHo
         return mData == null ? 0 : mData.size();
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView image;
-        final TextView tv1;
-        final TextView tv2;
-        final TextView tv3;
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView image;
+        public final TextView tv1;
+        public final TextView tv2;
+        public final TextView tv3;
 
-        ViewHolder(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.image);
             tv1 = itemView.findViewById(R.id.tv1);

@@ -179,6 +179,7 @@ public class Home3XianFragment extends CachableFrg {
                 }
 
                 servicePhone = resultBean.servicePhone;
+                SPTool.addSessionMap("keFu_phone", servicePhone);
                 tvName.setText(resultBean.name);
                 // score must be a numeric string; Float.valueOf throws on null or non-numeric
                 // text.

@@ -204,6 +204,8 @@ public class OrderDetailFragment extends TitleFragment {
 
     @BindView(R.id.llViewButton3)
     TextView llViewButton3;
+    @BindView(R.id.llViewButton1) LinearLayout llViewButton1;
+    @BindView(R.id.llViewButton2) LinearLayout llViewButton2;
     @BindView(R.id.daYinTv1)
     TextView daYinTv1;
     @BindView(R.id.daYinTv2)
@@ -884,6 +886,12 @@ public class OrderDetailFragment extends TitleFragment {
      * Request code 1004 must match the one in callPhone and in the permission proxy's switch. A
      * grant dials the order phone.
      */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     @PermissionGrant(1004)
     public void pmsLocationSuccess() {
         TellUtil.tell(getActivity(), phone);

@@ -1,0 +1,125 @@
+package com.dorrivik.xiandaojiashop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.xiandaojiashop.cuihttp.CuiDataListBean;
+import com.dorrivik.xiandaojiashop.ui.activity.MainActivity;
+import com.dorrivik.xiandaojiashop.xiandaojia.base.Home2XianFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+public class OrdersTest extends StandInTest {
+
+    private MainActivity main;
+
+    private List<Fragment> openOrdersTab() {
+        main = logIn();
+        click(main, R.id.tab2);
+        List<Fragment> pages = main.getSupportFragmentManager().findFragmentById(R.id.mainContainer)
+                .getChildFragmentManager().getFragments();
+        assertEquals(5, pages.size());
+        waitFor(() -> pages.stream().allMatch(page -> rows(page) > 0));
+        return pages;
+    }
+
+    static RecyclerView list(Fragment page) {
+        return page.getView().findViewById(R.id.recyclerView);
+    }
+
+    static int rows(Fragment page) {
+        return list(page).getAdapter().getItemCount();
+    }
+
+    /** The orders a page lists, read from its adapter's list. */
+    @SuppressWarnings("unchecked")
+    static List<CuiDataListBean> orders(Fragment page) {
+        try {
+            Field field = page.getClass().getDeclaredField("allList");
+            field.setAccessible(true);
+            return new ArrayList<>((List<CuiDataListBean>) field.get(page));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String badge(MainActivity main, int id) {
+        TextView badge = main.findViewById(id);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "hidden";
+    }
+
+    @Test
+    public void eachPageListsItsStateAndLoadsMoreOnPullUp() {
+        List<Fragment> pages = openOrdersTab();
+        String[][] states = {{}, {"4"}, {"3", "5"}, {"6", "7"}, {"10", "11", "12"}};
+        int[] counts = {10, 3, 2, 3, 3};
+        for (int i = 1; i < 5; i++) {
+            assertEquals(counts[i], rows(pages.get(i)));
+            for (CuiDataListBean order : orders(pages.get(i))) {
+                assertTrue(order.oid, List.of(states[i]).contains(order.orderState));
+            }
+        }
+        assertEquals(10, rows(pages.get(0)));
+        View refresh = pages.get(0).getView().findViewById(R.id.smartRefreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitFor(() -> rows(pages.get(0)) == 12);
+        assertEquals("累计退款金额：30.00", ((TextView) pages.get(4).getView().findViewById(R.id.tvRefundMoney)).getText().toString());
+    }
+
+    @Test
+    public void badgesShowTheStandInsCounts() {
+        openOrdersTab();
+        assertEquals("3", badge(main, R.id.tvDfhNum));
+        assertEquals("2", badge(main, R.id.tvYfhNum));
+        assertEquals("1", badge(main, R.id.tvTkNum));
+    }
+
+    @Test
+    public void dateRangeNarrowsTheLists() {
+        List<Fragment> pages = openOrdersTab();
+        click(main, R.id.tvButton1);
+        assertEquals("请先选择时间", ShadowToast.getTextOfLatestToast());
+        click(main, R.id.tv1);
+        DialogFragment dates = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Menu");
+        ((DatePicker) dates.getView().findViewById(R.id.startDate)).updateDate(2026, 11, 1);
+        ((DatePicker) dates.getView().findViewById(R.id.endDate)).updateDate(2026, 11, 31);
+        dates.getView().findViewById(R.id.tvConfirm).performClick();
+        click(main, R.id.tvButton1);
+        waitFor(() -> rows(pages.get(0)) == 5);
+        for (CuiDataListBean order : orders(pages.get(0))) {
+            assertTrue(order.placeDate, order.placeDate.startsWith("2026-12"));
+        }
+        waitFor(() -> rows(pages.get(1)) == 2);
+    }
+
+    @Test
+    public void phoneSearchNarrowsTheLists() {
+        List<Fragment> pages = openOrdersTab();
+        type(main, R.id.clearEditText, "13611112222");
+        click(main, R.id.tvButton2);
+        waitFor(() -> rows(pages.get(0)) == 3);
+        for (CuiDataListBean order : orders(pages.get(0))) {
+            assertEquals("13611112222", order.phone);
+        }
+        waitFor(() -> rows(pages.get(1)) == 1);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mainContainer) instanceof Home2XianFragment);
+    }
+}
