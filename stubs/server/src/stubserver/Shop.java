@@ -108,6 +108,58 @@ public class Shop {
                 return commentList(params);
             case "replyComment":
                 return replyComment(params);
+            case "goodsList":
+                return goodsList(params);
+            case "updateGoodsState":
+                return updateGoods(params, g -> g.addProperty("goodsState", text(params, "type")), text(params, "type").matches("[01]"));
+            case "stickyGoods":
+                return updateGoods(params, g -> g.addProperty("sticky", System.nanoTime()), true);
+            case "delGoods":
+                return delGoods(params);
+            case "goodsDetail":
+                return goodsDetail(params, baseUrl);
+            case "saveGoods":
+                return saveGoods(params);
+            case "storeGoodsCategoryList":
+                return listOf("storeCategories");
+            case "storeGoodsLabelList":
+                return listOf("storeLabels");
+            case "goodsClassifyList":
+                return goodsClassifyList(params);
+            case "saveGoodsClassify":
+                return saveGoodsClassify(params);
+            case "delGoodsClassify":
+                return delGoodsClassify(params);
+            case "moveGoodsClassify3":
+                return moveGoodsClassify(params);
+            case "myWallet":
+                return myWallet(params);
+            case "applyWithdraw":
+                return applyWithdraw(params);
+            case "withdrawRecordList":
+                return withdrawRecordList(params);
+            case "billList":
+                return billList(params);
+            case "msgList":
+                return msgList(params);
+            case "delMsg":
+                return delMsg(params);
+            case "orderStat":
+                return orderStat(params);
+            case "orderChartData":
+                return orderChartData(params);
+            case "editCarriage":
+                return editCarriage(params);
+            case "editCarriageRemarks":
+                return editCarriageRemarks(params);
+            case "couponList":
+                return couponList(params);
+            case "couponDepotList":
+                return listOf("couponDepot");
+            case "saveCoupon":
+                return saveCoupon(params);
+            case "delCoupon":
+                return delCoupon(params);
             case "juniorList":
                 return juniors(params, "juniors", "monthCollectedCount", "totalCollectedCount", false);
             case "juniorEarningsList":
@@ -788,6 +840,500 @@ public class Shop {
             return fail("回复内容不能为空");
         }
         found.get(0).addProperty("replyContent", text(params, "replyContent"));
+        return ok();
+    }
+
+    private static List<String> ids(JsonObject params, String key) {
+        List<String> ids = new ArrayList<>();
+        for (String id : text(params, key).split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
+        return ids;
+    }
+
+    private JsonObject listOf(String name) {
+        JsonObject answer = ok();
+        answer.add("dataList", array(name).deepCopy());
+        return answer;
+    }
+
+    private JsonObject goodsList(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        List<JsonObject> goods = rows("goods", merchant, g -> text(g, "goodsState").equals(text(params, "goodsState"))
+                && text(g, "name").contains(text(params, "name")));
+        goods.sort((a, b) -> Long.compare(sticky(b), sticky(a)));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject item : goods) {
+            JsonObject row = item.deepCopy();
+            JsonArray carousel = item.getAsJsonArray("carousel");
+            row.addProperty("image", carousel.size() == 0 ? "" : carousel.get(0).getAsString());
+            rows.add(row);
+        }
+        return page(rows, params);
+    }
+
+    private static long sticky(JsonObject goods) {
+        return goods.has("sticky") ? goods.get("sticky").getAsLong() : 0;
+    }
+
+    /** Applies the change to each of the merchant's goods named in ids. */
+    private JsonObject updateGoods(JsonObject params, java.util.function.Consumer<JsonObject> change, boolean valid) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        List<String> ids = ids(params, params.has("ids") ? "ids" : "id");
+        List<JsonObject> goods = rows("goods", merchant, g -> ids.contains(text(g, "id")));
+        if (!valid || goods.isEmpty() || goods.size() != ids.size()) {
+            return fail("请选择商品");
+        }
+        goods.forEach(change);
+        return ok();
+    }
+
+    private JsonObject delGoods(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        List<String> ids = ids(params, "ids");
+        List<JsonObject> found = rows("goods", merchant, g -> ids.contains(text(g, "id")));
+        if (found.isEmpty()) {
+            return fail("商品不存在");
+        }
+        found.forEach(g -> array("goods").remove(g));
+        return ok();
+    }
+
+    private JsonObject goods(JsonObject merchant, String id) {
+        List<JsonObject> found = rows("goods", merchant, g -> text(g, "id").equals(id));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private JsonObject goodsDetail(JsonObject params, String baseUrl) {
+        JsonObject merchant = merchantOf(params);
+        JsonObject goods = merchant == null ? null : goods(merchant, text(params, "id"));
+        if (goods == null) {
+            return fail("商品不存在");
+        }
+        JsonObject answer = goods.deepCopy();
+        answer.addProperty("result", "0");
+        answer.addProperty("resultNote", "成功");
+        answer.addProperty("detailUrl", baseUrl + "/apiService/common/goodsPage/" + text(goods, "id"));
+        for (JsonElement classify : array("classifies")) {
+            if (text(classify.getAsJsonObject(), "id").equals(text(goods, "classifyId"))) {
+                answer.addProperty("classifyName", text(classify.getAsJsonObject(), "name"));
+            }
+        }
+        return answer;
+    }
+
+    /** The page the product detail shows: the product's description. */
+    String goodsPage(String id) {
+        for (JsonElement goods : array("goods")) {
+            if (text(goods.getAsJsonObject(), "id").equals(id)) {
+                return "<html><body>" + text(goods.getAsJsonObject(), "description") + "</body></html>";
+            }
+        }
+        return null;
+    }
+
+    private JsonObject saveGoods(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        if (text(params, "name").isEmpty()) {
+            return fail("商品名称不能为空");
+        }
+        BigDecimal price;
+        try {
+            price = new BigDecimal(text(params, "price"));
+        } catch (NumberFormatException e) {
+            return fail("商品价格不正确");
+        }
+        JsonObject goods = text(params, "id").isEmpty() ? null : goods(merchant, text(params, "id"));
+        if (goods == null) {
+            if (!text(params, "id").isEmpty()) {
+                return fail("商品不存在");
+            }
+            goods = new JsonObject();
+            goods.addProperty("id", "G" + (array("goods").size() + 100));
+            goods.addProperty("uid", text(merchant, "uid"));
+            array("goods").add(goods);
+        }
+        for (String key : new String[]{"name", "linePrice", "inventory", "video", "description", "classifyId", "categoryId",
+                "labelId", "skus"}) {
+            goods.addProperty(key, text(params, key));
+        }
+        goods.addProperty("price", money(price));
+        goods.addProperty("goodsState", text(params, "goodsState").equals("1") ? "1" : "0");
+        JsonArray carousel = new JsonArray();
+        for (String url : text(params, "carousel").split("\\|")) {
+            if (!url.isEmpty()) {
+                carousel.add(url);
+            }
+        }
+        goods.add("carousel", carousel);
+        goods.add("specs", text(params, "specs").isEmpty() ? new JsonArray()
+                : com.google.gson.JsonParser.parseString(text(params, "specs")));
+        return ok();
+    }
+
+    private JsonObject goodsClassifyList(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        return page(rows("classifies", merchant, c -> true), params);
+    }
+
+    private JsonObject saveGoodsClassify(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        if (text(params, "name").isEmpty()) {
+            return fail("分类名称不能为空");
+        }
+        List<JsonObject> found = rows("classifies", merchant, c -> text(c, "id").equals(text(params, "id")));
+        JsonObject classify = found.isEmpty() ? new JsonObject() : found.get(0);
+        if (found.isEmpty()) {
+            classify.addProperty("id", "K" + (array("classifies").size() + 100));
+            classify.addProperty("uid", text(merchant, "uid"));
+            array("classifies").add(classify);
+        }
+        classify.addProperty("name", text(params, "name"));
+        JsonObject answer = ok();
+        answer.addProperty("resultNote", "保存成功");
+        return answer;
+    }
+
+    private JsonObject delGoodsClassify(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        List<String> ids = ids(params, "ids");
+        List<JsonObject> found = rows("classifies", merchant, c -> ids.contains(text(c, "id")));
+        if (found.isEmpty()) {
+            return fail("分类不存在");
+        }
+        found.forEach(c -> array("classifies").remove(c));
+        return ok();
+    }
+
+    /** Puts the merchant's categories in the order of ids. */
+    private JsonObject moveGoodsClassify(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        List<String> ids = ids(params, "ids");
+        List<JsonObject> mine = rows("classifies", merchant, c -> true);
+        if (mine.size() != ids.size() || !mine.stream().allMatch(c -> ids.contains(text(c, "id")))) {
+            return fail("分类不完整");
+        }
+        mine.forEach(c -> array("classifies").remove(c));
+        mine.sort(java.util.Comparator.comparingInt(c -> ids.indexOf(text(c, "id"))));
+        mine.forEach(c -> array("classifies").add(c));
+        return ok();
+    }
+
+    private JsonObject myWallet(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        BigDecimal withdrawn = BigDecimal.ZERO;
+        for (JsonObject record : rows("withdrawals", merchant, w -> text(w, "type").equals("1"))) {
+            withdrawn = withdrawn.add(money(record, "value"));
+        }
+        JsonObject answer = ok();
+        answer.addProperty("balance", text(merchant, "balance"));
+        answer.addProperty("shareBalance", text(merchant, "shareBalance"));
+        answer.addProperty("totalBalanceWithdraw", money(withdrawn));
+        return answer;
+    }
+
+    private static final Map<String, String> CHANNELS = Map.of("1", "支付宝", "2", "微信", "3", "银行卡");
+
+    private JsonObject applyWithdraw(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        if (text(merchant, "payPassword").isEmpty() || !text(merchant, "payPassword").equals(text(params, "payPassword"))) {
+            return fail("支付密码错误");
+        }
+        String type = text(params, "type");
+        String balanceKey = type.equals("2") ? "shareBalance" : "balance";
+        BigDecimal value;
+        try {
+            value = new BigDecimal(text(params, "value"));
+        } catch (NumberFormatException e) {
+            return fail("提现金额不正确");
+        }
+        if (value.signum() <= 0 || value.compareTo(money(merchant, balanceKey)) > 0) {
+            return fail("提现金额不能超过可提现余额");
+        }
+        String channel = text(params, "withdrawChannel");
+        String account = channel.equals("2") ? text(params, "openid") : text(params, "account");
+        if (!CHANNELS.containsKey(channel) || account.isEmpty()) {
+            return fail("提现账户不完整");
+        }
+        merchant.addProperty(balanceKey, money(money(merchant, balanceKey).subtract(value)));
+        JsonObject record = new JsonObject();
+        record.addProperty("uid", text(merchant, "uid"));
+        record.addProperty("type", type.equals("2") ? "2" : "1");
+        record.addProperty("value", money(value));
+        record.addProperty("name", CHANNELS.get(channel) + " " + account);
+        record.addProperty("accountName", text(params, "accountName"));
+        record.addProperty("accountBank", text(params, "accountBank"));
+        record.addProperty("remarks", text(params, "remarks"));
+        record.addProperty("state", "审核中");
+        record.addProperty("createDate", now());
+        array("withdrawals").add(record);
+        return ok();
+    }
+
+    private JsonObject sumPage(JsonObject params, String list, String totalKey, Predicate<JsonObject> filter) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        List<JsonObject> rows = rows(list, merchant, filter);
+        rows.sort((a, b) -> text(b, "createDate").compareTo(text(a, "createDate")));
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject row : rows) {
+            total = total.add(money(row, "value"));
+        }
+        JsonObject answer = page(rows, params);
+        answer.addProperty(totalKey, money(total));
+        return answer;
+    }
+
+    private JsonObject withdrawRecordList(JsonObject params) {
+        return sumPage(params, "withdrawals", "totalValue", w -> text(w, "type").equals(text(params, "type")));
+    }
+
+    private JsonObject billList(JsonObject params) {
+        return sumPage(params, "bills", "totalEarnings", b -> text(b, "type").equals(text(params, "type"))
+                && inRange(text(b, "createDate"), text(params, "beginDate"), text(params, "endDate")));
+    }
+
+    private JsonObject msgList(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        List<JsonObject> messages = rows("messages", merchant, m -> true);
+        messages.sort((a, b) -> text(b, "createDate").compareTo(text(a, "createDate")));
+        return page(messages, params);
+    }
+
+    /** Deletes the messages named in msgIds, or all of the merchant's when it is empty. */
+    private JsonObject delMsg(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        List<String> ids = ids(params, "msgIds");
+        List<JsonObject> doomed = rows("messages", merchant, m -> ids.isEmpty() || ids.contains(text(m, "id")));
+        if (doomed.isEmpty() && !ids.isEmpty()) {
+            return fail("消息不存在");
+        }
+        doomed.forEach(m -> array("messages").remove(m));
+        return ok();
+    }
+
+    /** Paid orders: neither unpaid, cancelled nor refused. */
+    private List<JsonObject> paidOrders(JsonObject merchant, String begin, String end) {
+        return rows("orders", merchant, o -> !List.of("1", "8", "9").contains(text(o, "orderState"))
+                && inRange(text(o, "placeDate"), begin, end));
+    }
+
+    private JsonObject orderStat(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        String begin = text(params, "beginDate");
+        String end = text(params, "endDate");
+        List<JsonObject> orders = paidOrders(merchant, begin, end);
+        BigDecimal amount = BigDecimal.ZERO;
+        int newcomers = 0;
+        for (JsonObject order : orders) {
+            amount = amount.add(money(order, "payAmount"));
+            String phone = text(order, "phone");
+            boolean earlier = rows("orders", merchant, o -> text(o, "phone").equals(phone)
+                    && text(o, "placeDate").compareTo(text(order, "placeDate")) < 0).size() > 0;
+            newcomers += earlier ? 0 : 1;
+        }
+        int newViews = 0;
+        int oldViews = 0;
+        for (JsonObject view : rows("views", merchant, v -> inRange(text(v, "date"), begin, end))) {
+            newViews += text(view, "newcomer").equals("1") ? 1 : 0;
+            oldViews += text(view, "newcomer").equals("1") ? 0 : 1;
+        }
+        JsonObject answer = ok();
+        answer.addProperty("monthlyOrderCount", String.valueOf(orders.size()));
+        answer.addProperty("orderAmount", money(amount));
+        answer.addProperty("newcomersPlaceOrderCount", String.valueOf(newcomers));
+        answer.addProperty("oldCustomerPlaceOrderCount", String.valueOf(orders.size() - newcomers));
+        answer.addProperty("newcomersViewCount", String.valueOf(newViews));
+        answer.addProperty("oldCustomerViewCount", String.valueOf(oldViews));
+        return answer;
+    }
+
+    /**
+     * Points of one series (type 1 orders, 2 goods sold, 3 turnover) for dateType 1 (today by hour),
+     * 2 (the last seven days) or 3 (each day of this month).
+     */
+    private JsonObject orderChartData(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        LocalDate today = LocalDate.now();
+        List<String[]> buckets = new ArrayList<>();
+        switch (text(params, "dateType")) {
+            case "1":
+                for (int hour = 0; hour < 24; hour++) {
+                    buckets.add(new String[]{String.valueOf(hour), today + String.format(" %02d", hour)});
+                }
+                break;
+            case "2":
+                for (int back = 6; back >= 0; back--) {
+                    LocalDate day = today.minusDays(back);
+                    buckets.add(new String[]{day.toString().substring(5), day.toString()});
+                }
+                break;
+            case "3":
+                for (LocalDate day = today.withDayOfMonth(1); day.getMonth() == today.getMonth(); day = day.plusDays(1)) {
+                    buckets.add(new String[]{day.toString().substring(5), day.toString()});
+                }
+                break;
+            default:
+                return fail("统计周期不正确");
+        }
+        String type = text(params, "type");
+        JsonArray data = new JsonArray();
+        for (String[] bucket : buckets) {
+            BigDecimal value = BigDecimal.ZERO;
+            for (JsonObject order : paidOrders(merchant, "", "")) {
+                if (!text(order, "placeDate").startsWith(bucket[1])) {
+                    continue;
+                }
+                switch (type) {
+                    case "1":
+                        value = value.add(BigDecimal.ONE);
+                        break;
+                    case "2":
+                        for (JsonElement item : order.getAsJsonArray("orderGoodsList")) {
+                            value = value.add(money(item.getAsJsonObject(), "count"));
+                        }
+                        break;
+                    default:
+                        value = value.add(money(order, "payAmount"));
+                }
+            }
+            JsonObject point = new JsonObject();
+            point.addProperty("time", bucket[0]);
+            point.addProperty("value", value.stripTrailingZeros().toPlainString());
+            data.add(point);
+        }
+        JsonObject answer = ok();
+        answer.add("dataList", data);
+        return answer;
+    }
+
+    private JsonObject editCarriage(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        String[] keys = {"cityCarriage", "provinceCarriage", "outProvinceCarriage", "baseWeight", "beyondWeightFee"};
+        boolean any = false;
+        for (String key : keys) {
+            if (!text(params, key).isEmpty()) {
+                if (!text(params, key).matches("\\d+(\\.\\d{1,2})?")) {
+                    return fail("金额格式不正确");
+                }
+                any = true;
+            }
+        }
+        if (!any) {
+            return fail("请输入运费");
+        }
+        for (String key : keys) {
+            if (!text(params, key).isEmpty()) {
+                merchant.addProperty(key, text(params, key));
+            }
+        }
+        return ok();
+    }
+
+    private JsonObject editCarriageRemarks(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        merchant.addProperty("carriageRemarks", text(params, "carriageRemarks"));
+        return ok();
+    }
+
+    private JsonObject couponList(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        List<String> held = ids(merchant, "couponIds");
+        JsonArray data = new JsonArray();
+        for (JsonElement coupon : array("couponDepot")) {
+            if (held.contains(text(coupon.getAsJsonObject(), "id"))) {
+                data.add(coupon.deepCopy());
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("dataList", data);
+        answer.addProperty("isOpen", text(merchant, "couponOpen"));
+        return answer;
+    }
+
+    /** The shop now holds exactly the coupons named in ids. */
+    private JsonObject saveCoupon(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        List<String> ids = ids(params, "ids");
+        List<String> known = new ArrayList<>();
+        array("couponDepot").forEach(c -> known.add(text(c.getAsJsonObject(), "id")));
+        if (ids.isEmpty() || !known.containsAll(ids)) {
+            return fail("请选择优惠券");
+        }
+        merchant.addProperty("couponIds", String.join(",", ids));
+        JsonObject answer = ok();
+        answer.addProperty("resultNote", "保存成功");
+        return answer;
+    }
+
+    private JsonObject delCoupon(JsonObject params) {
+        JsonObject merchant = merchantOf(params);
+        if (merchant == null) {
+            return fail("请先登录");
+        }
+        List<String> held = ids(merchant, "couponIds");
+        if (!held.removeAll(ids(params, "ids"))) {
+            return fail("优惠券不存在");
+        }
+        merchant.addProperty("couponIds", String.join(",", held));
         return ok();
     }
 }

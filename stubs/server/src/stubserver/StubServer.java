@@ -71,8 +71,9 @@ public class StubServer {
                         Files.exists(file) ? Files.readAllBytes(file) : new byte[0]);
                 return;
             }
-            if (path.startsWith("/apiService/common/protocol/")) {
-                String html = shop.protocol(path.substring(path.lastIndexOf('/') + 1));
+            if (path.startsWith("/apiService/common/protocol/") || path.startsWith("/apiService/common/goodsPage/")) {
+                String id = path.substring(path.lastIndexOf('/') + 1);
+                String html = path.contains("goodsPage") ? shop.goodsPage(id) : shop.protocol(id);
                 reply(exchange, html == null ? 404 : 200, "text/html; charset=utf-8",
                         (html == null ? "" : html).getBytes(StandardCharsets.UTF_8));
                 return;

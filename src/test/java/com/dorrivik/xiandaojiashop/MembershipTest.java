@@ -128,6 +128,7 @@ public class MembershipTest extends StandInTest {
     }
 
     private void payFromBalance(BaseFragAct renew, String password) {
+        waitFor(() -> ((TextView) renew.findViewById(R.id.tv1)).getText().length() > 0);
         click(renew, R.id.relView3);
         click(renew, R.id.okID1);
         waitFor(() -> renew.getSupportFragmentManager().findFragmentByTag("Menu") != null);
@@ -140,7 +141,7 @@ public class MembershipTest extends StandInTest {
     @Test
     public void balanceRenewalMovesTheExpiryAndLowersTheBalance() {
         BaseFragAct renew = openRenewalWithPayPassword();
-        assertEquals("¥ 30.00", ((TextView) renew.findViewById(R.id.tv1)).getText().toString());
+        waitFor(() -> "¥ 30.00".contentEquals(((TextView) renew.findViewById(R.id.tv1)).getText()));
         payFromBalance(renew, "654321");
         assertEquals("续费成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("470.00", merchant().get("balance").getAsString());

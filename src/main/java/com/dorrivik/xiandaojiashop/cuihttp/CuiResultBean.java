@@ -1,5 +1,7 @@
 package com.dorrivik.xiandaojiashop.cuihttp;
 
+import com.dorrivik.xiandaojiashop.xiandaojia.sku.EditSkuBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -64,6 +66,37 @@ public class CuiResultBean implements Serializable {
     public String city;
     public String district;
     public String location;
+    public String price;
+    public String linePrice;
+    public String inventory;
+    public String[] carousel;
+    public String video;
+    public String detailUrl;
+    public String goodsState;
+    public String description;
+    public String classifyId;
+    public String classifyName;
+    public String categoryId;
+    public String labelId;
+    public String skus;
+    public List<EditSkuBean> specs;
+    public String balance;
+    public String shareBalance;
+    public String totalBalanceWithdraw;
+    public String totalValue;
+    public String monthlyOrderCount;
+    public String orderAmount;
+    public String newcomersPlaceOrderCount;
+    public String oldCustomerPlaceOrderCount;
+    public String newcomersViewCount;
+    public String oldCustomerViewCount;
+    public String cityCarriage;
+    public String provinceCarriage;
+    public String outProvinceCarriage;
+    public String carriageRemarks;
+    public String baseWeight;
+    public String beyondWeightFee;
+    public String isOpen;
     public String monthCollectedCount;
     public String totalCollectedCount;
     public String monthEarnings;

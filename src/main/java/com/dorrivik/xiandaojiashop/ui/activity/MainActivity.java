@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dorrivik.xiandaojiashop.R;
 import com.dorrivik.xiandaojiashop.biz.ActivitySwitcher;
 import com.dorrivik.xiandaojiashop.cuihttp.SPTool;
+import com.dorrivik.xiandaojiashop.xiandaojia.base.Home1XianFragment;
 import com.dorrivik.xiandaojiashop.xiandaojia.base.Home2XianFragment;
 import com.dorrivik.xiandaojiashop.xiandaojia.base.Home3XianFragment;
 import com.dorrivik.xiandaojiashop.xiandaojia.fragment.LoginFragment;
@@ -19,7 +20,7 @@ import com.dorrivik.xiandaojiashop.xiandaojia.fragment.LoginFragment;
  */
 public class MainActivity extends FragmentActivity {
 
-    private final Fragment[] tabs = {new Fragment(), new Home2XianFragment(), new Home3XianFragment()};
+    private final Fragment[] tabs = {new Home1XianFragment(), new Home2XianFragment(), new Home3XianFragment()};
     private TextView[] tabButtons;
 
     @Override

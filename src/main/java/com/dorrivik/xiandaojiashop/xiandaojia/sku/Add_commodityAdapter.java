@@ -23,10 +23,10 @@ import java.util.List;
  */
 public class Add_commodityAdapter extends RecyclerView.Adapter<Add_commodityAdapter.MyHolder> {
     private Context context;
-    private List<SpecificationBean> list;
+    private List<EditSkuBean> list;
     private OnItemClickListener onItemClickListener;
 
-    public Add_commodityAdapter(Context context, List<SpecificationBean> list) {
+    public Add_commodityAdapter(Context context, List<EditSkuBean> list) {
         this.context=context;
         this.list=list;
     }
