@@ -28,11 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ShopTabTest extends StandInTest {
 
-    private static void confirmAlert() {
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void tabShowsTheSeededShop() {
         MainActivity main = openShopTab();
