@@ -215,19 +215,6 @@ public class OrderDetailTest extends StandInTest {
         assertEquals("tel:4008001234", dial.getDataString());
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private BaseFragAct openPrinterSettings() {
         click(main, R.id.tab3);
         waitForRequests();
@@ -244,7 +231,7 @@ public class OrderDetailTest extends StandInTest {
         click(printer, R.id.tvSubmit);
         assertEquals("请选择打印机品牌！", ShadowToast.getTextOfLatestToast());
         click(printer, R.id.llPp);
-        ListView brands = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView brands = findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         brands.performItemClick(brands.getAdapter().getView(1, null, brands), 1, 1);
         assertEquals("芯烨", text(printer, R.id.tvPp));
         type(printer, R.id.etName, "前台打印机");

@@ -141,23 +141,4 @@ public class ProductsTest extends StandInTest {
         JsonObject review = server.shop().state().getAsJsonArray("comments").get(0).getAsJsonObject();
         assertEquals("谢谢您的好评", review.get("replyContent").getAsString());
     }
-
-    private static EditText findEdit(AlertDialog dialog) {
-        return find(dialog.getWindow().getDecorView());
-    }
-
-    private static EditText find(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                EditText found = find(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

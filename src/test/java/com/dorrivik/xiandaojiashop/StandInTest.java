@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -186,6 +187,33 @@ public abstract class StandInTest {
     /** Confirms the latest alert (StyledDialog's second button, NormalDialog's right one). */
     protected static void confirmAlert() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text field of a dialog that shows one. */
+    protected static EditText findEdit(android.app.Dialog dialog) {
+        return findView(dialog.getWindow().getDecorView(), EditText.class);
+    }
+
+    /** The first view of that type in the tree. */
+    protected static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            T found = findView(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+    /** Types into the field of the latest input dialog and confirms it. */
+    protected static void answerInput(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        findEdit(dialog).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
