@@ -47,7 +47,7 @@ public class MembershipTest extends StandInTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertTrue(text, text.endsWith("inviteType=2&inviteId=1001"));
-        assertEquals(View.VISIBLE, share.findViewById(R.id.tvButton1).getVisibility());
+        waitFor(() -> share.findViewById(R.id.tvButton1).getVisibility() == View.VISIBLE);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -59,7 +59,9 @@ public class MembershipTest extends StandInTest {
     @Test
     public void interconnectSharingApplicationReachesTheStandIn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        BaseFragAct apply = open(open(openShopTab(), R.id.relView5), R.id.tvButton1);
+        BaseFragAct share = open(openShopTab(), R.id.relView5);
+        waitFor(() -> share.findViewById(R.id.tvButton1).getVisibility() == View.VISIBLE);
+        BaseFragAct apply = open(share, R.id.tvButton1);
         type(apply, R.id.clearEditText1, "张三水果店");
         type(apply, R.id.clearEditText2, "张三");
         type(apply, R.id.clearEditText3, "11010519491231002X");

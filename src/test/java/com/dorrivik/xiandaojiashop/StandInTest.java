@@ -124,6 +124,7 @@ public abstract class StandInTest {
     /** Opens an entry of a screen and returns the screen it starts, once its requests are answered. */
     protected static BaseFragAct open(Activity from, int entry) {
         click(from, entry);
+        waitForRequests();
         BaseFragAct screen = openNext(from);
         waitForRequests();
         return screen;
