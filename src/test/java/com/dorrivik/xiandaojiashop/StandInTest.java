@@ -157,6 +157,7 @@ public abstract class StandInTest {
         LocalMedia media = new LocalMedia();
         media.setPath(path);
         media.setAndroidQToPath(path);
+        media.setCompressPath(path);
         media.setMimeType("image/png");
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         waitForRequests();

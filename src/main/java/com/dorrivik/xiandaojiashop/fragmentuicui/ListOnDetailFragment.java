@@ -35,11 +35,8 @@ public class ListOnDetailFragment extends TitleFragment {
         View view=View.inflate(container.getContext(), R.layout.listondetailfragment_layout,null);
         recyclerView=view.findViewById(R.id.recyclerView);
 
-        // The caller must store an AllFenLeiBean under "listBean". If the arguments, the key or
-        // that exact type is missing, this line throws before any view is set up.
-        AllFenLeiBean allFenLeiBean = (AllFenLeiBean) getArguments().getSerializable("listBean");
-
-        List<CuiDataListBean> allList = allFenLeiBean.allList;
+        // The caller stores the tapped row, a CuiDataListBean, under "listBean".
+        List<CuiDataListBean> allList = java.util.Collections.singletonList((CuiDataListBean) getArguments().getSerializable("listBean"));
 
         FenLeiGuanLiAdapter fenLeiGuanLiAdapter=new FenLeiGuanLiAdapter(getActivity(), allList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -22,12 +22,12 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.dorrivik.xiandaojiashop.R;
 import com.dorrivik.xiandaojiashop.cuihttp.MessageEvent;
 import com.dorrivik.xiandaojiashop.dialogtime.TimeChooseDialogFra;
-import com.dorrivik.xiandaojiashop.kuaidifragment.KuaiDi1Fragment;
+import com.dorrivik.xiandaojiashop.xiandaojia.listfragment.OrderListFragment1;
 import com.dorrivik.xiandaojiashop.kuaidifragment.KuaiDi2Fragment;
-import com.dorrivik.xiandaojiashop.kuaidifragment.KuaiDi3Fragment;
-import com.dorrivik.xiandaojiashop.kuaidifragment.KuaiDi4Fragment;
-import com.dorrivik.xiandaojiashop.kuaidifragment.KuaiDi5Fragment;
-import com.dorrivik.xiandaojiashop.kuaidifragment.KuaiDi6Fragment;
+import com.dorrivik.xiandaojiashop.xiandaojia.listfragment.OrderListFragment2;
+import com.dorrivik.xiandaojiashop.xiandaojia.listfragment.OrderListFragment3;
+import com.dorrivik.xiandaojiashop.xiandaojia.listfragment.OrderListFragment4;
+import com.dorrivik.xiandaojiashop.xiandaojia.listfragment.OrderListFragment5;
 import com.dorrivik.xiandaojiashop.ui.fragment.TitleFragment;
 import com.dorrivik.xiandaojiashop.view.ClearEditText;
 
@@ -79,7 +79,7 @@ public class MyOrderList1Fragment extends TitleFragment implements View.OnClickL
                         endTime = endTimes;
                         // Event type 2 carries the time range and the current keywords to the
                         // listening pages. All remaining fields are sent as null.
-                        EventBus.getDefault().post(new MessageEvent(2, beginTime, endTime, keywords, null, null, null, null, null, null, null, null, null));
+                        EventBus.getDefault().post(new MessageEvent(19, beginTime, endTime, keywords, null, null, null, null, null, null, null, null, null));
                     }
                 }).show(getActivity().getSupportFragmentManager(), "Menu");
 
@@ -110,7 +110,7 @@ public class MyOrderList1Fragment extends TitleFragment implements View.OnClickL
                 // search text.
                 keywords = clearEditText.getText().toString().trim();
 
-                EventBus.getDefault().post(new MessageEvent(2, beginTime, endTime, clearEditText.getText().toString().trim(), null, null, null, null, null, null, null, null, null));
+                EventBus.getDefault().post(new MessageEvent(19, beginTime, endTime, clearEditText.getText().toString().trim(), null, null, null, null, null, null, null, null, null));
             }
         });
 
@@ -127,7 +127,7 @@ public class MyOrderList1Fragment extends TitleFragment implements View.OnClickL
 
                     keywords = clearEditText.getText().toString().trim();
 
-                    EventBus.getDefault().post(new MessageEvent(2, beginTime, endTime, clearEditText.getText().toString().trim(), null, null, null, null, null, null, null, null, null));
+                    EventBus.getDefault().post(new MessageEvent(19, beginTime, endTime, clearEditText.getText().toString().trim(), null, null, null, null, null, null, null, null, null));
 
 
                     return true;
@@ -148,12 +148,12 @@ public class MyOrderList1Fragment extends TitleFragment implements View.OnClickL
 
         act.hindNaviBar();
 
-        mFragments.add(new KuaiDi1Fragment());
+        mFragments.add(new OrderListFragment1());
         mFragments.add(new KuaiDi2Fragment());
-        mFragments.add(new KuaiDi3Fragment());
-        mFragments.add(new KuaiDi4Fragment());
-        mFragments.add(new KuaiDi5Fragment());
-        mFragments.add(new KuaiDi6Fragment());
+        mFragments.add(new OrderListFragment2());
+        mFragments.add(new OrderListFragment3());
+        mFragments.add(new OrderListFragment4());
+        mFragments.add(new OrderListFragment5());
 
         // The child fragment manager is used because the pages are nested inside this fragment.
         mAdapter = new MyPagerAdapter(getChildFragmentManager());
