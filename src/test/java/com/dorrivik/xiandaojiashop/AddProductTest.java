@@ -146,7 +146,7 @@ public class AddProductTest extends StandInTest {
             }
         }
         BaseFragAct skuEdit = open(add, R.id.tvSku);
-        assertTrue(skuEdit.getFragment() instanceof SkuEditFragment);
+        assertTrue(fragment(skuEdit) instanceof SkuEditFragment);
         RecyclerView rows = skuEdit.findViewById(R.id.recyclerView);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
@@ -179,7 +179,7 @@ public class AddProductTest extends StandInTest {
     }
 
     private static List<CuiDataListBean> categories(BaseFragAct screen) {
-        return OrdersTest.orders(screen.getFragment());
+        return OrdersTest.orders(fragment(screen));
     }
 
     private static List<String> names(BaseFragAct screen) {
@@ -217,7 +217,7 @@ public class AddProductTest extends StandInTest {
         helperField.setAccessible(true);
         Field callbackField = ItemTouchHelper.class.getDeclaredField("mCallback");
         callbackField.setAccessible(true);
-        ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) callbackField.get(helperField.get(categories.getFragment()));
+        ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) callbackField.get(helperField.get(fragment(categories)));
         rowView(list, 0, R.id.tvName);
         drag.onMove(list, list.findViewHolderForAdapterPosition(3), list.findViewHolderForAdapterPosition(0));
         drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);

@@ -172,7 +172,7 @@ public class MembershipTest extends StandInTest {
     @Test
     public void rewardsListTheSeededJuniorsAndNarrowToADateRange() {
         BaseFragAct rewards = open(openShopTab(), R.id.relView2);
-        Fragment seeds = rewards.getFragment().getChildFragmentManager().getFragments().get(0);
+        Fragment seeds = fragment(rewards).getChildFragmentManager().getFragments().get(0);
         waitFor(() -> rows(seeds) == 4);
         assertEquals("累计种子数量：4", ((TextView) seeds.getView().findViewById(R.id.tv2)).getText().toString());
 

@@ -85,7 +85,7 @@ public class OrderDetailTest extends StandInTest {
     @Test
     public void detailShowsTheOrder() {
         BaseFragAct detail = openDetail("D2026112001");
-        assertTrue(detail.getFragment() instanceof OrderDetailFragment);
+        assertTrue(fragment(detail) instanceof OrderDetailFragment);
         assertEquals("等待发货", text(detail, R.id.tv1State));
         assertEquals("鲜到家旗舰店", text(detail, R.id.shopName));
         assertEquals("D2026112001", text(detail, R.id.tv5));
@@ -106,7 +106,7 @@ public class OrderDetailTest extends StandInTest {
         Intent choose = shadowOf(ship).getNextStartedActivity();
         BaseFragAct couriers = Robolectric.buildActivity(BaseFragAct.class, choose).setup().get();
         waitForRequests();
-        RecyclerView list = (RecyclerView) couriers.getFragment().getView();
+        RecyclerView list = (RecyclerView) fragment(couriers).getView();
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2000);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.nameTitle).performClick();
@@ -189,7 +189,7 @@ public class OrderDetailTest extends StandInTest {
         BaseFragAct detail = openFromRow(openOrdersTab().get(3), "D2026110106", R.id.llView);
         click(detail, R.id.fahuoImage);
         BaseFragAct tracking = openNext(detail);
-        assertTrue(tracking.getFragment() instanceof WuLiuInfoFragment);
+        assertTrue(fragment(tracking) instanceof WuLiuInfoFragment);
         waitFor(() -> tracking.findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE);
         assertEquals("物流单号：YT9876543210", text(tracking, R.id.tv2));
         assertEquals(2, ((RecyclerView) tracking.findViewById(R.id.recyclerView)).getAdapter().getItemCount());

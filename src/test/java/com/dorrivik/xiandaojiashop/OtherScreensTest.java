@@ -46,7 +46,7 @@ public class OtherScreensTest extends StandInTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
         pick(list, rowView(rows, 1, R.id.addImage1), imageFile("row.png"));
-        assertTrue(OrdersTest.orders(list.getFragment()).get(1).image.startsWith(server.baseUrl() + "/files/"));
+        assertTrue(OrdersTest.orders(fragment(list)).get(1).image.startsWith(server.baseUrl() + "/files/"));
 
         rowView(rows, 1, R.id.tv1).performClick();
         BaseFragAct detail = openNext(list);
@@ -59,7 +59,7 @@ public class OtherScreensTest extends StandInTest {
         BaseFragAct screen = start(DuoTuSelectFragment.class);
         pick(screen, R.id.image01, imageFile("one.png"));
         pick(screen, rowView(screen.findViewById(R.id.recyclerView1), 0, R.id.image), imageFile("grid.png"));
-        Fragment fragment = screen.getFragment();
+        Fragment fragment = fragment(screen);
         assertTrue(field(fragment, "fanHuiString1").startsWith(server.baseUrl() + "/files/"));
         assertTrue(field(fragment, "duoString1").startsWith(server.baseUrl() + "/files/"));
     }

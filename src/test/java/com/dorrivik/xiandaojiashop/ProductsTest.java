@@ -110,7 +110,7 @@ public class ProductsTest extends StandInTest {
         rowView(list(pages.get(0)), position(pages.get(0), "赣南脐橙"), R.id.editImage).performClick();
         BaseFragAct edit = openNext(main);
         waitForRequests();
-        assertTrue(edit.getFragment() instanceof AddProductFragment);
+        assertTrue(fragment(edit) instanceof AddProductFragment);
         assertEquals("赣南脐橙", ((EditText) edit.findViewById(R.id.etName)).getText().toString());
     }
 
@@ -126,7 +126,7 @@ public class ProductsTest extends StandInTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tvXiaJia).getVisibility());
 
         BaseFragAct reviews = open(detail, R.id.okID1);
-        assertTrue(reviews.getFragment() instanceof PingJiaListFragment);
+        assertTrue(fragment(reviews) instanceof PingJiaListFragment);
         RecyclerView list = reviews.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         rowView(list, 0, R.id.tvHuiFu).performClick();

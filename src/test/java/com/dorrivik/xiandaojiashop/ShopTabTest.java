@@ -44,7 +44,7 @@ public class ShopTabTest extends StandInTest {
         waitFor(main::isFinishing);
         assertEquals("", SPTool.getSessionValue("uid"));
         BaseFragAct login = openNext(main);
-        assertTrue(login.getFragment() instanceof LoginFragment);
+        assertTrue(fragment(login) instanceof LoginFragment);
 
         click(main, R.id.relView3);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());

@@ -82,7 +82,7 @@ public class ShopToolsTest extends StandInTest {
         assertEquals("老用户下单数5", text(stats, R.id.tvOldOrder));
         assertEquals("新用户浏览数2", text(stats, R.id.tvNewScan));
 
-        Fragment orders = stats.getFragment().getChildFragmentManager().getFragments().get(0);
+        Fragment orders = fragment(stats).getChildFragmentManager().getFragments().get(0);
         LineChart chart = orders.getView().findViewById(R.id.chart);
         waitFor(() -> chart.getData() != null && chart.getData().getDataSets().get(0).getEntryCount() == 24);
         orders.getView().findViewById(R.id.btn3).performClick();
@@ -123,14 +123,14 @@ public class ShopToolsTest extends StandInTest {
         RecyclerView all = depot.findViewById(R.id.recyclerView);
         waitFor(() -> all.getAdapter().getItemCount() == 4);
         for (int i = 0; i < 4; i++) {
-            if (OrdersTest.orders(depot.getFragment()).get(i).isSlelct) {
+            if (OrdersTest.orders(fragment(depot)).get(i).isSlelct) {
                 rowView(all, i, R.id.imageSelect).performClick();
             }
         }
         click(depot, R.id.okID);
         assertEquals("请选择优惠券", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 4; i++) {
-            String id = OrdersTest.orders(depot.getFragment()).get(i).id;
+            String id = OrdersTest.orders(fragment(depot)).get(i).id;
             if (id.equals("Q3") || id.equals("Q4")) {
                 rowView(all, i, R.id.imageSelect).performClick();
             }
@@ -146,6 +146,6 @@ public class ShopToolsTest extends StandInTest {
         confirmAlert();
         waitFor(() -> held.getAdapter().getItemCount() == 1);
         assertEquals(1, merchant().get("couponIds").getAsString().split(",").length);
-        assertEquals(merchant().get("couponIds").getAsString(), OrdersTest.orders(again.getFragment()).get(0).id);
+        assertEquals(merchant().get("couponIds").getAsString(), OrdersTest.orders(fragment(again)).get(0).id);
     }
 }

@@ -88,7 +88,7 @@ public abstract class StandInTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(main.isFinishing());
         BaseFragAct login = openNext(main);
-        assertTrue(login.getFragment() instanceof LoginFragment);
+        assertTrue(fragment(login) instanceof LoginFragment);
         return login;
     }
 
@@ -217,6 +217,11 @@ public abstract class StandInTest {
         findEdit(dialog).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen a BaseFragAct shows. */
+    protected static androidx.fragment.app.Fragment fragment(BaseFragAct activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Starts the screen that the activity asked for with ActivitySwitcher. */

@@ -37,7 +37,7 @@ public class WalletTest extends StandInTest {
 
     /** Fills the Alipay page and the amount, and confirms with the pay password. */
     private void withdraw(BaseFragAct tiXian, String amount, String password) {
-        Fragment alipay = tiXian.getFragment().getChildFragmentManager().getFragments().get(0);
+        Fragment alipay = fragment(tiXian).getChildFragmentManager().getFragments().get(0);
         ((TextView) alipay.getView().findViewById(R.id.clearEditText1)).setText("张三");
         ((TextView) alipay.getView().findViewById(R.id.clearEditText2)).setText("zhang@example.com");
         type(tiXian, R.id.clearEditText1, amount);
@@ -52,7 +52,7 @@ public class WalletTest extends StandInTest {
     private BaseFragAct openWithdrawalWithPayPassword(BaseFragAct wallet) {
         BaseFragAct tiXian = open(wallet, R.id.tvButton1);
         type(tiXian, R.id.clearEditText1, "50");
-        Fragment alipay = tiXian.getFragment().getChildFragmentManager().getFragments().get(0);
+        Fragment alipay = fragment(tiXian).getChildFragmentManager().getFragments().get(0);
         ((TextView) alipay.getView().findViewById(R.id.clearEditText1)).setText("张三");
         ((TextView) alipay.getView().findViewById(R.id.clearEditText2)).setText("zhang@example.com");
         BaseFragAct set = open(tiXian, R.id.okID);
@@ -87,7 +87,7 @@ public class WalletTest extends StandInTest {
         waitFor(() -> "420.00".contentEquals(((TextView) again.findViewById(R.id.tv1)).getText()));
         BaseFragAct records = open(again, R.id.relView1);
         assertEquals("累计提现 ¥180.00", text(records, R.id.tv1));
-        Fragment sales = records.getFragment().getChildFragmentManager().getFragments().get(0);
+        Fragment sales = fragment(records).getChildFragmentManager().getFragments().get(0);
         RecyclerView list = sales.getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("销售提现 ¥180.00", ((TextView) sales.getView().findViewById(R.id.tvMoney)).getText().toString());

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorrivik.xiandaojiashop.R;
@@ -65,10 +64,6 @@ public class BaseFragAct extends FragmentActivity {
 
     public void finishSelf() {
         finish();
-    }
-
-    public Fragment getFragment() {
-        return fragment;
     }
 
     @Override

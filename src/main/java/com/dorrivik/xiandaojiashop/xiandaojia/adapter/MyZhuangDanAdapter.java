@@ -1,13 +1,7 @@
 package com.dorrivik.xiandaojiashop.xiandaojia.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.dorrivik.xiandaojiashop.R;
 import com.dorrivik.xiandaojiashop.cuihttp.CuiDataListBean;
 
 import java.util.List;
@@ -15,30 +9,14 @@ import java.util.List;
 /**
  * 提现记录：提现方式和账号、时间、金额和状态
  */
-public class MyZhuangDanAdapter extends RecyclerView.Adapter<ZhongZi1Adapter.ViewHolder> {
-
-    private final List<CuiDataListBean> mData;
+public class MyZhuangDanAdapter extends ZhongZi2Adapter {
 
     public MyZhuangDanAdapter(Context context, List<CuiDataListBean> list) {
-        this.mData = list;
-    }
-
-    @NonNull
-    @Override
-    public ZhongZi1Adapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ZhongZi1Adapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text_row, parent, false));
+        super(context, list);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ZhongZi1Adapter.ViewHolder holder, int position) {
-        CuiDataListBean bean = mData.get(position);
-        holder.tv1.setText(bean.name);
-        holder.tv2.setText(bean.createDate);
-        holder.tv3.setText("-" + bean.value + "  " + bean.state);
-    }
-
-    @Override
-    public int getItemCount() {
-        return mData == null ? 0 : mData.size();
+    protected String amount(CuiDataListBean bean) {
+        return "-" + bean.value + "  " + bean.state;
     }
 }

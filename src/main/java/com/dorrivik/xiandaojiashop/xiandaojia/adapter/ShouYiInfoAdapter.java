@@ -1,44 +1,17 @@
 package com.dorrivik.xiandaojiashop.xiandaojia.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.dorrivik.xiandaojiashop.R;
 import com.dorrivik.xiandaojiashop.cuihttp.CuiDataListBean;
 
 import java.util.List;
 
 /**
- * 收益明细：来源、时间、金额
+ * 收益明细：来源、时间、金额（与收成的条目相同）
  */
-public class ShouYiInfoAdapter extends RecyclerView.Adapter<ZhongZi1Adapter.ViewHolder> {
-
-    private final List<CuiDataListBean> mData;
+public class ShouYiInfoAdapter extends ZhongZi2Adapter {
 
     public ShouYiInfoAdapter(Context context, List<CuiDataListBean> list) {
-        this.mData = list;
-    }
-
-    @NonNull
-    @Override
-    public ZhongZi1Adapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ZhongZi1Adapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text_row, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ZhongZi1Adapter.ViewHolder holder, int position) {
-        CuiDataListBean bean = mData.get(position);
-        holder.tv1.setText(bean.name);
-        holder.tv2.setText(bean.createDate);
-        holder.tv3.setText("+" + bean.value);
-    }
-
-    @Override
-    public int getItemCount() {
-        return mData == null ? 0 : mData.size();
+        super(context, list);
     }
 }

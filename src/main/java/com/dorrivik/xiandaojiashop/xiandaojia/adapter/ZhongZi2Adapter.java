@@ -34,7 +34,11 @@ public class ZhongZi2Adapter extends RecyclerView.Adapter<ZhongZi1Adapter.ViewHo
         CuiDataListBean bean = mData.get(position);
         holder.tv1.setText(bean.name);
         holder.tv2.setText(bean.createDate);
-        holder.tv3.setText("+" + bean.value);
+        holder.tv3.setText(amount(bean));
+    }
+
+    protected String amount(CuiDataListBean bean) {
+        return "+" + bean.value;
     }
 
     @Override
