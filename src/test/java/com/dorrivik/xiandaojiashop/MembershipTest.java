@@ -53,7 +53,7 @@ public class MembershipTest extends StandInTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(share, R.id.tvSave);
         assertEquals("保存相册成功！", ShadowToast.getTextOfLatestToast());
-        assertTrue(open(share, R.id.tvName).getFragment() instanceof PingTaiJiangLiFragment);
+        assertTrue(fragment(open(share, R.id.tvName)) instanceof PingTaiJiangLiFragment);
     }
 
     @Test

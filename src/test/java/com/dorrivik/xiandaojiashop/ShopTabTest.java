@@ -48,7 +48,7 @@ public class ShopTabTest extends StandInTest {
 
         click(main, R.id.relView3);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertTrue(openNext(main).getFragment() instanceof LoginFragment);
+        assertTrue(fragment(openNext(main)) instanceof LoginFragment);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class ShopTabTest extends StandInTest {
         confirmAlert();
         waitFor(settings::isFinishing);
         assertEquals("", SPTool.getSessionValue("uid"));
-        assertTrue(openNext(settings).getFragment() instanceof LoginFragment);
+        assertTrue(fragment(openNext(settings)) instanceof LoginFragment);
     }
 
     @Test
