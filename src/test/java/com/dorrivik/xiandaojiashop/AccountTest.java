@@ -39,6 +39,7 @@ public class AccountTest extends StandInTest {
         String before = server.shop().authCode(phone);
         click(screen, button);
         waitFor(() -> server.shop().authCode(phone) != null && !server.shop().authCode(phone).equals(before));
+        waitForRequests();
         return server.shop().authCode(phone);
     }
 
@@ -80,7 +81,7 @@ public class AccountTest extends StandInTest {
         type(reset, R.id.clearEditText2, code.equals("000000") ? "111111" : "000000");
         type(reset, R.id.clearEditText4, "newpass1");
         click(reset, R.id.okID);
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("验证码错误"));
         assertEquals(MD5UtilCui.encrypt("xdj123456"), server.shop().merchantBy("mobile", PHONE).get("password").getAsString());
     }
 

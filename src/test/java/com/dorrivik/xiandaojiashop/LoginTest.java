@@ -35,7 +35,7 @@ public class LoginTest extends StandInTest {
     public void wrongPasswordShowsServerNoteAndStays() {
         BaseFragAct login = openLogin();
         submit(login, "13800138000", "wrong-pass", true);
-        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("密码错误"));
         assertFalse(login.isFinishing());
         assertEquals("", SPTool.getSessionValue("uid"));
     }

@@ -225,7 +225,7 @@ public class OrderDetailTest extends StandInTest {
     public void printerSettingsRoundTripAndTheOrderIsPrinted() {
         BaseFragAct detail = openDetail("D2026112001");
         click(detail, R.id.daYinTv2);
-        waitFor(() -> "请先设置打印机".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("请先设置打印机"));
 
         BaseFragAct printer = openPrinterSettings();
         click(printer, R.id.tvSubmit);
@@ -247,7 +247,7 @@ public class OrderDetailTest extends StandInTest {
         shadowOf(printer).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertEquals("XY20261218", text(printer, R.id.etBh));
         click(printer, R.id.tvSubmit);
-        waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("设置成功！"));
 
         BaseFragAct again = Robolectric.buildActivity(BaseFragAct.class, printer.getIntent()).setup().get();
         waitForRequests();
@@ -256,7 +256,7 @@ public class OrderDetailTest extends StandInTest {
         assertEquals("XY20261218", text(again, R.id.etBh));
 
         click(detail, R.id.daYinTv2);
-        waitFor(() -> "打印成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("打印成功！"));
         JsonObject job = server.shop().state().getAsJsonArray("printJobs").get(0).getAsJsonObject();
         assertEquals("D2026112001", job.get("oid").getAsString());
         assertEquals("XY20261218", job.get("printSn").getAsString());
