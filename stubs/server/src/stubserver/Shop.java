@@ -115,7 +115,7 @@ public class Shop {
             case "stickyGoods":
                 return updateGoods(params, g -> g.addProperty("sticky", System.nanoTime()), true);
             case "delGoods":
-                return delGoods(params);
+                return deleteByIds(params, "goods", "商品不存在");
             case "goodsDetail":
                 return goodsDetail(params, baseUrl);
             case "saveGoods":
@@ -129,7 +129,7 @@ public class Shop {
             case "saveGoodsClassify":
                 return saveGoodsClassify(params);
             case "delGoodsClassify":
-                return delGoodsClassify(params);
+                return deleteByIds(params, "classifies", "分类不存在");
             case "moveGoodsClassify3":
                 return moveGoodsClassify(params);
             case "myWallet":
@@ -896,17 +896,18 @@ public class Shop {
         return ok();
     }
 
-    private JsonObject delGoods(JsonObject params) {
+    /** Deletes the merchant's rows of the list named in ids. */
+    private JsonObject deleteByIds(JsonObject params, String list, String missing) {
         JsonObject merchant = merchantOf(params);
         if (merchant == null) {
             return fail("请先登录");
         }
         List<String> ids = ids(params, "ids");
-        List<JsonObject> found = rows("goods", merchant, g -> ids.contains(text(g, "id")));
+        List<JsonObject> found = rows(list, merchant, row -> ids.contains(text(row, "id")));
         if (found.isEmpty()) {
-            return fail("商品不存在");
+            return fail(missing);
         }
-        found.forEach(g -> array("goods").remove(g));
+        found.forEach(row -> array(list).remove(row));
         return ok();
     }
 
@@ -1012,20 +1013,6 @@ public class Shop {
         JsonObject answer = ok();
         answer.addProperty("resultNote", "保存成功");
         return answer;
-    }
-
-    private JsonObject delGoodsClassify(JsonObject params) {
-        JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
-        List<String> ids = ids(params, "ids");
-        List<JsonObject> found = rows("classifies", merchant, c -> ids.contains(text(c, "id")));
-        if (found.isEmpty()) {
-            return fail("分类不存在");
-        }
-        found.forEach(c -> array("classifies").remove(c));
-        return ok();
     }
 
     /** Puts the merchant's categories in the order of ids. */
