@@ -70,7 +70,15 @@ public class Shop {
         return state;
     }
 
+    /** Endpoints answered without a logged-in merchant; every other one needs the uid of one. */
+    private static final List<String> OPEN = List.of("login", "mobileExist", "getAuthCode", "changePasswordByCode",
+            "storeSettledApply", "updateAppVersion", "logisticsList", "logisticsInfo", "storeGoodsCategoryList",
+            "storeGoodsLabelList", "couponDepotList", "vipMonthlyPrice");
+
     public synchronized JsonObject call(String name, JsonObject params, String baseUrl) {
+        if (!OPEN.contains(name) && merchantOf(params) == null) {
+            return fail("请先登录");
+        }
         switch (name) {
             case "feedback":
                 return feedback(params);
@@ -213,9 +221,6 @@ public class Shop {
 
     private JsonObject myProfile(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         JsonObject answer = ok();
         for (String key : merchant.keySet()) {
             if (!key.startsWith("password") && !key.equals("payPassword")) {
@@ -229,9 +234,6 @@ public class Shop {
 
     private JsonObject logout(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         merchant.addProperty("rid", "");
         return ok();
     }
@@ -335,9 +337,6 @@ public class Shop {
 
     private JsonObject updatePassword(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         String type = text(params, "type");
         if (text(params, "password").isEmpty() || !(type.equals("1") || type.equals("2"))) {
             return fail("参数错误");
@@ -352,9 +351,6 @@ public class Shop {
 
     private JsonObject changePassword(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         if (!text(merchant, "password").equals(text(params, "oldPassword"))) {
             return fail("原密码错误");
         }
@@ -369,9 +365,6 @@ public class Shop {
 
     private JsonObject changeBindMobile(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         String mobile = text(params, "mobile");
         if (registered(mobile)) {
             return fail("手机号码已存在");
@@ -437,9 +430,6 @@ public class Shop {
 
     private JsonObject feedback(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         if (text(params, "content").isEmpty()) {
             return fail("反馈内容不能为空");
         }
@@ -461,9 +451,6 @@ public class Shop {
 
     private JsonObject updatePrint(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         if (!text(params, "printType").matches("[012]") || text(params, "printSn").isEmpty()) {
             return fail("打印机信息不完整");
         }
@@ -476,9 +463,6 @@ public class Shop {
     /** Stores an application of the merchant's and sets the state that myProfile then reports. */
     private JsonObject storeApply(JsonObject params, String list, String stateKey, String pending) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         for (String key : new String[]{"name", "legalPerson", "mobile", "location", "lat", "lng", "businessLicense"}) {
             if (text(params, key).isEmpty()) {
                 return fail("缺少" + key);
@@ -508,9 +492,6 @@ public class Shop {
 
     private JsonObject vipMonthlyPlaceOrder(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         JsonObject price = vipPrice(text(params, "monthly"));
         if (price == null || !text(params, "payMethod").matches("[123]")) {
             return fail("请选择续费时长和支付方式");
@@ -529,9 +510,6 @@ public class Shop {
 
     private JsonObject vipMonthlyOrderPay(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         List<JsonObject> orders = rows("vipOrders", merchant, o -> text(o, "oid").equals(text(params, "oid")));
         if (orders.isEmpty() || !text(orders.get(0), "state").equals("0")) {
             return fail("订单不存在或已支付");
@@ -581,9 +559,6 @@ public class Shop {
     /** Juniors or their earnings in the date range, newest first, with this month's and the overall figure. */
     private JsonObject juniors(JsonObject params, String list, String monthKey, String totalKey, boolean sum) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         String month = LocalDate.now().toString().substring(0, 7);
         List<JsonObject> all = rows(list, merchant, r -> true);
         List<JsonObject> matching = rows(list, merchant,
@@ -619,9 +594,6 @@ public class Shop {
 
     private JsonObject orderList(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         String state = text(params, "state");
         List<String> states = LIST_STATES.get(state);
         List<JsonObject> orders = rows("orders", merchant, o -> (states == null || states.contains(text(o, "orderState")))
@@ -668,7 +640,7 @@ public class Shop {
 
     private JsonObject orderDetail(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        JsonObject order = merchant == null ? null : order(merchant, text(params, "oid"));
+        JsonObject order = order(merchant, text(params, "oid"));
         if (order == null) {
             return fail("订单不存在");
         }
@@ -691,7 +663,7 @@ public class Shop {
 
     private JsonObject orderSend(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        JsonObject order = merchant == null ? null : order(merchant, text(params, "oid"));
+        JsonObject order = order(merchant, text(params, "oid"));
         if (order == null) {
             return fail("订单不存在");
         }
@@ -721,7 +693,7 @@ public class Shop {
 
     private JsonObject orderTake(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        JsonObject order = merchant == null ? null : order(merchant, text(params, "oid"));
+        JsonObject order = order(merchant, text(params, "oid"));
         if (order == null) {
             return fail("订单不存在");
         }
@@ -735,7 +707,7 @@ public class Shop {
 
     private JsonObject orderRefundAudit(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        JsonObject order = merchant == null ? null : order(merchant, text(params, "oid"));
+        JsonObject order = order(merchant, text(params, "oid"));
         if (order == null) {
             return fail("订单不存在");
         }
@@ -771,7 +743,7 @@ public class Shop {
 
     private JsonObject print(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        JsonObject order = merchant == null ? null : order(merchant, text(params, "oid"));
+        JsonObject order = order(merchant, text(params, "oid"));
         if (order == null) {
             return fail("订单不存在");
         }
@@ -818,9 +790,6 @@ public class Shop {
 
     private JsonObject commentList(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         List<JsonObject> comments = rows("comments", merchant, c -> text(c, "oid").contains(text(params, "oid"))
                 && text(c, "gid").contains(text(params, "gid")));
         comments.sort((a, b) -> text(b, "createDate").compareTo(text(a, "createDate")));
@@ -829,9 +798,6 @@ public class Shop {
 
     private JsonObject replyComment(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         List<JsonObject> found = rows("comments", merchant, c -> text(c, "id").equals(text(params, "id")));
         if (found.isEmpty()) {
             return fail("评价不存在");
@@ -861,9 +827,6 @@ public class Shop {
 
     private JsonObject goodsList(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         List<JsonObject> goods = rows("goods", merchant, g -> text(g, "goodsState").equals(text(params, "goodsState"))
                 && text(g, "name").contains(text(params, "name")));
         goods.sort((a, b) -> Long.compare(sticky(b), sticky(a)));
@@ -884,9 +847,6 @@ public class Shop {
     /** Applies the change to each of the merchant's goods named in ids. */
     private JsonObject updateGoods(JsonObject params, java.util.function.Consumer<JsonObject> change, boolean valid) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         List<String> ids = ids(params, params.has("ids") ? "ids" : "id");
         List<JsonObject> goods = rows("goods", merchant, g -> ids.contains(text(g, "id")));
         if (!valid || goods.isEmpty() || goods.size() != ids.size()) {
@@ -899,9 +859,6 @@ public class Shop {
     /** Deletes the merchant's rows of the list named in ids. */
     private JsonObject deleteByIds(JsonObject params, String list, String missing) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         List<String> ids = ids(params, "ids");
         List<JsonObject> found = rows(list, merchant, row -> ids.contains(text(row, "id")));
         if (found.isEmpty()) {
@@ -918,7 +875,7 @@ public class Shop {
 
     private JsonObject goodsDetail(JsonObject params, String baseUrl) {
         JsonObject merchant = merchantOf(params);
-        JsonObject goods = merchant == null ? null : goods(merchant, text(params, "id"));
+        JsonObject goods = goods(merchant, text(params, "id"));
         if (goods == null) {
             return fail("商品不存在");
         }
@@ -946,9 +903,6 @@ public class Shop {
 
     private JsonObject saveGoods(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         if (text(params, "name").isEmpty()) {
             return fail("商品名称不能为空");
         }
@@ -988,17 +942,11 @@ public class Shop {
 
     private JsonObject goodsClassifyList(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         return page(rows("classifies", merchant, c -> true), params);
     }
 
     private JsonObject saveGoodsClassify(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         if (text(params, "name").isEmpty()) {
             return fail("分类名称不能为空");
         }
@@ -1018,9 +966,6 @@ public class Shop {
     /** Puts the merchant's categories in the order of ids. */
     private JsonObject moveGoodsClassify(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         List<String> ids = ids(params, "ids");
         List<JsonObject> mine = rows("classifies", merchant, c -> true);
         if (mine.size() != ids.size() || !mine.stream().allMatch(c -> ids.contains(text(c, "id")))) {
@@ -1034,9 +979,6 @@ public class Shop {
 
     private JsonObject myWallet(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         BigDecimal withdrawn = BigDecimal.ZERO;
         for (JsonObject record : rows("withdrawals", merchant, w -> text(w, "type").equals("1"))) {
             withdrawn = withdrawn.add(money(record, "value"));
@@ -1052,9 +994,6 @@ public class Shop {
 
     private JsonObject applyWithdraw(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         if (text(merchant, "payPassword").isEmpty() || !text(merchant, "payPassword").equals(text(params, "payPassword"))) {
             return fail("支付密码错误");
         }
@@ -1091,9 +1030,6 @@ public class Shop {
 
     private JsonObject sumPage(JsonObject params, String list, String totalKey, Predicate<JsonObject> filter) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         List<JsonObject> rows = rows(list, merchant, filter);
         rows.sort((a, b) -> text(b, "createDate").compareTo(text(a, "createDate")));
         BigDecimal total = BigDecimal.ZERO;
@@ -1116,9 +1052,6 @@ public class Shop {
 
     private JsonObject msgList(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         List<JsonObject> messages = rows("messages", merchant, m -> true);
         messages.sort((a, b) -> text(b, "createDate").compareTo(text(a, "createDate")));
         return page(messages, params);
@@ -1127,9 +1060,6 @@ public class Shop {
     /** Deletes the messages named in msgIds, or all of the merchant's when it is empty. */
     private JsonObject delMsg(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         List<String> ids = ids(params, "msgIds");
         List<JsonObject> doomed = rows("messages", merchant, m -> ids.isEmpty() || ids.contains(text(m, "id")));
         if (doomed.isEmpty() && !ids.isEmpty()) {
@@ -1147,9 +1077,6 @@ public class Shop {
 
     private JsonObject orderStat(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         String begin = text(params, "beginDate");
         String end = text(params, "endDate");
         List<JsonObject> orders = paidOrders(merchant, begin, end);
@@ -1184,9 +1111,6 @@ public class Shop {
      */
     private JsonObject orderChartData(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         LocalDate today = LocalDate.now();
         List<String[]> buckets = new ArrayList<>();
         switch (text(params, "dateType")) {
@@ -1242,9 +1166,6 @@ public class Shop {
 
     private JsonObject editCarriage(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         String[] keys = {"cityCarriage", "provinceCarriage", "outProvinceCarriage", "baseWeight", "beyondWeightFee"};
         boolean any = false;
         for (String key : keys) {
@@ -1268,18 +1189,12 @@ public class Shop {
 
     private JsonObject editCarriageRemarks(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         merchant.addProperty("carriageRemarks", text(params, "carriageRemarks"));
         return ok();
     }
 
     private JsonObject couponList(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         List<String> held = ids(merchant, "couponIds");
         JsonArray data = new JsonArray();
         for (JsonElement coupon : array("couponDepot")) {
@@ -1296,9 +1211,6 @@ public class Shop {
     /** The shop now holds exactly the coupons named in ids. */
     private JsonObject saveCoupon(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         List<String> ids = ids(params, "ids");
         List<String> known = new ArrayList<>();
         array("couponDepot").forEach(c -> known.add(text(c.getAsJsonObject(), "id")));
@@ -1313,9 +1225,6 @@ public class Shop {
 
     private JsonObject delCoupon(JsonObject params) {
         JsonObject merchant = merchantOf(params);
-        if (merchant == null) {
-            return fail("请先登录");
-        }
         List<String> held = ids(merchant, "couponIds");
         if (!held.removeAll(ids(params, "ids"))) {
             return fail("优惠券不存在");
