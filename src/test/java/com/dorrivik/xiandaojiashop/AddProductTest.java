@@ -34,7 +34,7 @@ public class AddProductTest extends StandInTest {
     private MainActivity main;
 
     private List<Fragment> pages() {
-        List<Fragment> pages = main.getSupportFragmentManager().findFragmentById(R.id.mainContainer)
+        List<Fragment> pages = shownTab(main)
                 .getChildFragmentManager().getFragments();
         waitFor(() -> pages.size() == 2 && ProductsTest.rows(pages.get(0)) > 0);
         return pages;

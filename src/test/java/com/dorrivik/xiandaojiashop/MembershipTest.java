@@ -125,8 +125,12 @@ public class MembershipTest extends StandInTest {
         type(set, R.id.etPswAgain, "654321");
         click(set, R.id.tvConfirm);
         waitFor(set::isFinishing);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tvButton1).getVisibility());
-        return open(main, R.id.tvButton1);
+        View tab = shownTab(main).getView();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tvButton1).getVisibility());
+        click(tab, R.id.tvButton1);
+        BaseFragAct renew = openNext(main);
+        waitForRequests();
+        return renew;
     }
 
     private void payFromBalance(BaseFragAct renew, String password) {

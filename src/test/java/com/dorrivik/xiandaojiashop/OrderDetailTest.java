@@ -53,7 +53,7 @@ public class OrderDetailTest extends StandInTest {
     private List<Fragment> openOrdersTab() {
         main = logIn();
         click(main, R.id.tab2);
-        List<Fragment> pages = main.getSupportFragmentManager().findFragmentById(R.id.mainContainer)
+        List<Fragment> pages = shownTab(main)
                 .getChildFragmentManager().getFragments();
         waitFor(() -> pages.stream().allMatch(page -> OrdersTest.rows(page) > 0));
         return pages;
@@ -93,7 +93,9 @@ public class OrderDetailTest extends StandInTest {
         assertEquals("请尽快发货", text(detail, R.id.tv9));
         assertEquals("配送方式：邮寄", text(detail, R.id.tvOrderType));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.quFaHuo).getVisibility());
+        for (int shown : new int[]{R.id.tv1State, R.id.quFaHuo, R.id.daYinTv2}) {
+            assertTrue(detail.findViewById(shown).isShown());
+        }
     }
 
     @Test
@@ -178,7 +180,9 @@ public class OrderDetailTest extends StandInTest {
     public void refundImagesOpenFullScreen() {
         BaseFragAct detail = openDetail("D2026120508");
         GridView images = detail.findViewById(R.id.gvImage);
-        assertEquals(View.VISIBLE, images.getVisibility());
+        assertTrue(images.isShown());
+        assertEquals("商品破损:有三个苹果摔坏了", text(detail, R.id.tvTuiDanInfo));
+        assertTrue(detail.findViewById(R.id.tvTuiDanInfo).isShown());
         images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ImageViewerPopupView);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -207,8 +211,6 @@ public class OrderDetailTest extends StandInTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13611112222", call.getDataString());
 
-        click(main, R.id.tab3);
-        waitForRequests();
         click(detail, R.id.llViewButton2);
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

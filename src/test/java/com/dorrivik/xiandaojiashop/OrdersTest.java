@@ -27,11 +27,13 @@ import java.util.List;
 public class OrdersTest extends StandInTest {
 
     private MainActivity main;
+    private View tab;
 
     private List<Fragment> openOrdersTab() {
         main = logIn();
         click(main, R.id.tab2);
-        List<Fragment> pages = main.getSupportFragmentManager().findFragmentById(R.id.mainContainer)
+        tab = shownTab(main).getView();
+        List<Fragment> pages = shownTab(main)
                 .getChildFragmentManager().getFragments();
         assertEquals(5, pages.size());
         waitFor(() -> pages.stream().allMatch(page -> rows(page) > 0));
@@ -95,14 +97,14 @@ public class OrdersTest extends StandInTest {
     @Test
     public void dateRangeNarrowsTheLists() {
         List<Fragment> pages = openOrdersTab();
-        click(main, R.id.tvButton1);
+        click(tab, R.id.tvButton1);
         assertEquals("请先选择时间", ShadowToast.getTextOfLatestToast());
-        click(main, R.id.tv1);
+        click(tab, R.id.tv1);
         DialogFragment dates = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Menu");
         ((DatePicker) dates.getView().findViewById(R.id.startDate)).updateDate(2026, 11, 1);
         ((DatePicker) dates.getView().findViewById(R.id.endDate)).updateDate(2026, 11, 31);
         dates.getView().findViewById(R.id.tvConfirm).performClick();
-        click(main, R.id.tvButton1);
+        click(tab, R.id.tvButton1);
         waitFor(() -> rows(pages.get(0)) == 5);
         for (CuiDataListBean order : orders(pages.get(0))) {
             assertTrue(order.placeDate, order.placeDate.startsWith("2026-12"));
@@ -111,15 +113,18 @@ public class OrdersTest extends StandInTest {
     }
 
     @Test
-    public void phoneSearchNarrowsTheLists() {
+    public void phoneSearchNarrowsTheListsAfterSwitchingTabs() {
         List<Fragment> pages = openOrdersTab();
-        type(main, R.id.clearEditText, "13611112222");
-        click(main, R.id.tvButton2);
+        click(main, R.id.tab3);
+        click(main, R.id.tab2);
+        assertTrue(list(pages.get(0)).isShown());
+        type(tab, R.id.clearEditText, "13611112222");
+        click(tab, R.id.tvButton2);
         waitFor(() -> rows(pages.get(0)) == 3);
         for (CuiDataListBean order : orders(pages.get(0))) {
             assertEquals("13611112222", order.phone);
         }
         waitFor(() -> rows(pages.get(1)) == 1);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mainContainer) instanceof Home2XianFragment);
+        assertTrue(shownTab(main) instanceof Home2XianFragment);
     }
 }

@@ -33,7 +33,7 @@ public class ProductsTest extends StandInTest {
     /** Logs in; the first tab shows the goods on sale and in the warehouse. */
     private List<Fragment> openProductsTab() {
         main = logIn();
-        List<Fragment> pages = main.getSupportFragmentManager().findFragmentById(R.id.mainContainer)
+        List<Fragment> pages = shownTab(main)
                 .getChildFragmentManager().getFragments();
         waitFor(() -> pages.size() == 2 && rows(pages.get(0)) == 4 && rows(pages.get(1)) == 2);
         return pages;
@@ -67,8 +67,11 @@ public class ProductsTest extends StandInTest {
     }
 
     @Test
-    public void pagesShowTheSeededCountsAndSearchNarrowsThem() {
+    public void pagesShowTheSeededCountsAndSearchNarrowsThemAfterSwitchingTabs() {
         List<Fragment> pages = openProductsTab();
+        click(main, R.id.tab2);
+        click(main, R.id.tab1);
+        assertTrue(list(pages.get(0)).isShown());
         SlidingTabLayout tabs = main.findViewById(R.id.slidingTabLayout);
         assertEquals("出售中(4)", tabs.getTitleView(0).getText().toString());
         assertEquals("仓库中(2)", tabs.getTitleView(1).getText().toString());

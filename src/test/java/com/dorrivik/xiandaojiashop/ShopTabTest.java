@@ -66,11 +66,13 @@ public class ShopTabTest extends StandInTest {
     }
 
     @Test
-    public void logOutFromSettings() {
-        BaseFragAct settings = openSettings();
+    public void logOutFromSettingsClosesTheMainScreen() {
+        MainActivity main = openShopTab();
+        BaseFragAct settings = open(main, R.id.relView3);
         click(settings, R.id.okID);
         confirmAlert();
         waitFor(settings::isFinishing);
+        assertTrue(main.isFinishing());
         assertEquals("", SPTool.getSessionValue("uid"));
         assertTrue(fragment(openNext(settings)) instanceof LoginFragment);
     }

@@ -219,6 +219,11 @@ public abstract class StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The tab that the main screen shows. */
+    protected static androidx.fragment.app.Fragment shownTab(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(tab -> !tab.isHidden()).findFirst().get();
+    }
+
     /** The screen a BaseFragAct shows. */
     protected static androidx.fragment.app.Fragment fragment(BaseFragAct activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -231,12 +236,19 @@ public abstract class StandInTest {
     }
 
     protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    protected static void type(View screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
     }
 
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static void click(View screen, int id) {
+        screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
