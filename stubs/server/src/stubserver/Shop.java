@@ -1005,7 +1005,10 @@ public class Shop {
         } catch (NumberFormatException e) {
             return fail("提现金额不正确");
         }
-        if (value.signum() <= 0 || value.compareTo(money(merchant, balanceKey)) > 0) {
+        if (value.signum() <= 0) {
+            return fail("提现金额不正确");
+        }
+        if (value.compareTo(money(merchant, balanceKey)) > 0) {
             return fail("提现金额不能超过可提现余额");
         }
         String channel = text(params, "withdrawChannel");
@@ -1170,7 +1173,7 @@ public class Shop {
         boolean any = false;
         for (String key : keys) {
             if (!text(params, key).isEmpty()) {
-                if (!text(params, key).matches("\\d+(\\.\\d{1,2})?")) {
+                if (!text(params, key).matches("\\d+(\\.\\d{0,2})?")) {
                     return fail("金额格式不正确");
                 }
                 any = true;
@@ -1181,7 +1184,7 @@ public class Shop {
         }
         for (String key : keys) {
             if (!text(params, key).isEmpty()) {
-                merchant.addProperty(key, text(params, key));
+                merchant.addProperty(key, new BigDecimal(text(params, key)).toPlainString());
             }
         }
         return ok();

@@ -148,6 +148,8 @@ public class MembershipTest extends StandInTest {
     public void balanceRenewalMovesTheExpiryAndLowersTheBalance() {
         BaseFragAct renew = openRenewalWithPayPassword();
         waitFor(() -> "¥ 30.00".contentEquals(((TextView) renew.findViewById(R.id.tv1)).getText()));
+        ImageView weChat = renew.findViewById(R.id.selectImage1);
+        assertEquals(R.drawable.xuanzecui3, shadowOf(weChat.getDrawable()).getCreatedFromResId());
         payFromBalance(renew, "654321");
         assertEquals("续费成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("470.00", merchant().get("balance").getAsString());

@@ -13,7 +13,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrivik.xiandaojiashop.biz.ActivitySwitcher;
 import com.dorrivik.xiandaojiashop.cuihttp.CuiDataListBean;
+import com.dorrivik.xiandaojiashop.fragmentuicui.MyOrderList1Fragment;
+import com.dorrivik.xiandaojiashop.ui.activity.BaseFragAct;
 import com.dorrivik.xiandaojiashop.ui.activity.MainActivity;
 import com.dorrivik.xiandaojiashop.xiandaojia.base.Home2XianFragment;
 
@@ -126,5 +129,20 @@ public class OrdersTest extends StandInTest {
         }
         waitFor(() -> rows(pages.get(1)) == 1);
         assertTrue(shownTab(main) instanceof Home2XianFragment);
+    }
+
+    @Test
+    public void buyerOrderSearchNarrowsItsPages() {
+        main = logIn();
+        ActivitySwitcher.startFragment(main, MyOrderList1Fragment.class);
+        BaseFragAct buyerOrders = openNext(main);
+        Fragment all = fragment(buyerOrders).getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> rows(all) == 10);
+        type(buyerOrders, R.id.clearEditText, "13611112222");
+        click(buyerOrders, R.id.searchTv);
+        waitFor(() -> rows(all) == 3);
+        for (CuiDataListBean order : orders(all)) {
+            assertEquals("13611112222", order.phone);
+        }
     }
 }

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.dorrivik.xiandaojiashop.cuihttp.SPTool;
@@ -52,14 +51,16 @@ public class ShopTabTest extends StandInTest {
     }
 
     @Test
-    public void platformPhoneIsDialledOnceCallPermissionIsGranted() {
+    public void platformPhoneIsDialledOnceCallPermissionIsGrantedAndNotWhenCancelled() {
         MainActivity main = openShopTab();
         click(main, R.id.relView4);
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
+        shadowOf(main).clearNextStartedActivities();
+        main.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        click(main, R.id.relView4);
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008001234", call.getDataString());

@@ -110,6 +110,9 @@ public class ShopToolsTest extends StandInTest {
         waitFor(() -> "9.50".equals(text(again, R.id.cearEditText2)));
         assertEquals("5.00", text(again, R.id.cearEditText1));
         assertEquals("12.00", text(again, R.id.cearEditText3));
+        type(again, R.id.etBaseWeight, "3.");
+        click(again, R.id.tvBaseWeightSave);
+        waitFor(() -> "3".equals(merchant().get("baseWeight").getAsString()));
     }
 
     @Test

@@ -94,8 +94,10 @@ public class WalletTest extends StandInTest {
     }
 
     @Test
-    public void overTheBalanceOrAWrongPayPasswordChangesNothing() {
+    public void nothingOverTheBalanceOrAWrongPayPasswordChangesNothing() {
         BaseFragAct tiXian = openWithdrawalWithPayPassword(openWallet());
+        withdraw(tiXian, "0.00", "654321");
+        assertEquals("提现金额不正确", ShadowToast.getTextOfLatestToast());
         withdraw(tiXian, "800", "654321");
         assertEquals("提现金额不能超过可提现余额", ShadowToast.getTextOfLatestToast());
         withdraw(tiXian, "80", "111111");

@@ -77,7 +77,7 @@ public class MyOrderList1Fragment extends TitleFragment implements View.OnClickL
                         Log.i(TAG, "onConform: " + startTime + "-----" + endTimes);
                         beginTime = startTime;
                         endTime = endTimes;
-                        // Event type 2 carries the time range and the current keywords to the
+                        // Event type 19 carries the time range and the current keywords to the
                         // listening pages. All remaining fields are sent as null.
                         EventBus.getDefault().post(new MessageEvent(19, beginTime, endTime, keywords, null, null, null, null, null, null, null, null, null));
                     }
@@ -110,7 +110,7 @@ public class MyOrderList1Fragment extends TitleFragment implements View.OnClickL
                 // search text.
                 keywords = clearEditText.getText().toString().trim();
 
-                EventBus.getDefault().post(new MessageEvent(19, beginTime, endTime, clearEditText.getText().toString().trim(), null, null, null, null, null, null, null, null, null));
+                EventBus.getDefault().post(new MessageEvent(18, beginTime, endTime, clearEditText.getText().toString().trim(), null, null, null, null, null, null, null, null, null));
             }
         });
 
@@ -127,7 +127,7 @@ public class MyOrderList1Fragment extends TitleFragment implements View.OnClickL
 
                     keywords = clearEditText.getText().toString().trim();
 
-                    EventBus.getDefault().post(new MessageEvent(19, beginTime, endTime, clearEditText.getText().toString().trim(), null, null, null, null, null, null, null, null, null));
+                    EventBus.getDefault().post(new MessageEvent(18, beginTime, endTime, clearEditText.getText().toString().trim(), null, null, null, null, null, null, null, null, null));
 
 
                     return true;

@@ -20,13 +20,15 @@ public class MPermissions {
     }
 
     public static void onRequestPermissionsResult(Fragment fragment, int requestCode, String[] permissions, int[] grantResults) {
+        boolean granted = grantResults.length > 0;// none: the request was cancelled
         for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                proxy(fragment).denied(fragment, requestCode);
-                return;
-            }
+            granted &= result == PackageManager.PERMISSION_GRANTED;
         }
-        proxy(fragment).grant(fragment, requestCode);
+        if (granted) {
+            proxy(fragment).grant(fragment, requestCode);
+        } else {
+            proxy(fragment).denied(fragment, requestCode);
+        }
     }
 
     @SuppressWarnings("unchecked")
