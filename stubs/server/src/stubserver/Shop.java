@@ -883,12 +883,29 @@ public class Shop {
         answer.addProperty("result", "0");
         answer.addProperty("resultNote", "成功");
         answer.addProperty("detailUrl", baseUrl + "/apiService/common/goodsPage/" + text(goods, "id"));
-        for (JsonElement classify : array("classifies")) {
-            if (text(classify.getAsJsonObject(), "id").equals(text(goods, "classifyId"))) {
-                answer.addProperty("classifyName", text(classify.getAsJsonObject(), "name"));
+        answer.addProperty("classifyName", nameOf("classifies", text(goods, "classifyId")));
+        answer.addProperty("categoryName", nameOf("storeCategories", text(goods, "categoryId")));
+        answer.addProperty("labelName", nameOf("storeLabels", text(goods, "labelId")));
+        return answer;
+    }
+
+    /** The name of the row of that list with that id; "" when there is none. */
+    private String nameOf(String list, String id) {
+        for (JsonElement row : array(list)) {
+            if (text(row.getAsJsonObject(), "id").equals(id)) {
+                return text(row.getAsJsonObject(), "name");
             }
         }
-        return answer;
+        return "";
+    }
+
+    /** One higher than the highest id in use in that list, after the prefix. */
+    private String nextId(String list, String prefix) {
+        int highest = 0;
+        for (JsonElement row : array(list)) {
+            highest = Math.max(highest, Integer.parseInt(text(row.getAsJsonObject(), "id").substring(prefix.length())));
+        }
+        return prefix + (highest + 1);
     }
 
     /** The page the product detail shows: the product's description. */
@@ -918,7 +935,7 @@ public class Shop {
                 return fail("商品不存在");
             }
             goods = new JsonObject();
-            goods.addProperty("id", "G" + (array("goods").size() + 100));
+            goods.addProperty("id", nextId("goods", "G"));
             goods.addProperty("uid", text(merchant, "uid"));
             array("goods").add(goods);
         }
@@ -953,7 +970,7 @@ public class Shop {
         List<JsonObject> found = rows("classifies", merchant, c -> text(c, "id").equals(text(params, "id")));
         JsonObject classify = found.isEmpty() ? new JsonObject() : found.get(0);
         if (found.isEmpty()) {
-            classify.addProperty("id", "K" + (array("classifies").size() + 100));
+            classify.addProperty("id", nextId("classifies", "K"));
             classify.addProperty("uid", text(merchant, "uid"));
             array("classifies").add(classify);
         }

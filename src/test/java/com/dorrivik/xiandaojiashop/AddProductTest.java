@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -114,22 +116,66 @@ public class AddProductTest extends StandInTest {
         }
     }
 
+    private static String text(BaseFragAct screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void editChangesTheListedPrice() {
+    public void editShowsWhatItEditsAndKeepsTheDescriptionWhenOnlyThePriceChanges() {
         main = logIn();
         Fragment onSale = pages().get(0);
         int position = 0;
-        while (!ProductsTest.goods(onSale).get(position).name.equals("海南香蕉")) {
+        while (!ProductsTest.goods(onSale).get(position).name.equals("红富士苹果")) {
             position++;
         }
         rowView(ProductsTest.list(onSale), position, R.id.editImage).performClick();
         BaseFragAct edit = openNext(main);
         waitForRequests();
-        assertEquals("12.50", ((EditText) edit.findViewById(R.id.etPrice)).getText().toString());
+        assertEquals("19.90", text(edit, R.id.etPrice));
+        assertEquals(List.of("水果", "生鲜果蔬", "新品", "已上传", "已设置", "已编辑"), List.of(text(edit, R.id.tvFenLei),
+                text(edit, R.id.tvCategory), text(edit, R.id.tvLabel), text(edit, R.id.tvVideo), text(edit, R.id.tvSku), text(edit, R.id.tvDesc)));
+        click(edit, R.id.tvDesc);
+        BaseFragAct editor = Robolectric.buildActivity(BaseFragAct.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        assertEquals("红富士苹果，产地直发，新鲜到家。", text(editor, R.id.richEditText).trim());
         type(edit, R.id.etPrice, "11.00");
         click(edit, R.id.okID);
         waitFor(edit::isFinishing);
-        waitFor(() -> ProductsTest.goods(onSale).stream().anyMatch(g -> g.name.equals("海南香蕉") && g.price.equals("11.00")));
+        waitFor(() -> ProductsTest.goods(onSale).stream().anyMatch(g -> g.name.equals("红富士苹果") && g.price.equals("11.00")));
+        assertEquals("<p>红富士苹果，产地直发，新鲜到家。</p>", goods("红富士苹果").get("description").getAsString());
+    }
+
+    @Test
+    public void theImageGridTakesSixAtMost() throws Exception {
+        BaseFragAct add = openAdd();
+        RecyclerView grid = add.findViewById(R.id.recyclerViewPhoto);
+        String[] six = new String[6];
+        for (int i = 0; i < 6; i++) {
+            six[i] = imageFile("photo" + i + ".png");
+        }
+        pick(add, rowView(grid, 0, R.id.image), six);
+        assertEquals(6, grid.getAdapter().getItemCount());
+        for (int i = 0; i < 6; i++) {
+            assertEquals(View.VISIBLE, rowView(grid, i, R.id.delete).getVisibility());
+        }
+        rowView(grid, 5, R.id.delete).performClick();
+        assertEquals(6, grid.getAdapter().getItemCount());
+        assertEquals(View.GONE, rowView(grid, 5, R.id.delete).getVisibility());
+    }
+
+    @Test
+    public void aProductAddedAfterADeleteTakesAnUnusedId() {
+        BaseFragAct add = openAdd();
+        type(add, R.id.etName, "甲");
+        type(add, R.id.etPrice, "1");
+        click(add, R.id.okID);
+        waitFor(add::isFinishing);
+        server.shop().state().getAsJsonArray("goods").remove(0);
+        BaseFragAct again = open(main, R.id.tvAdd);
+        type(again, R.id.etName, "乙");
+        type(again, R.id.etPrice, "2");
+        click(again, R.id.okID);
+        waitFor(again::isFinishing);
+        assertTrue(!goods("甲").get("id").equals(goods("乙").get("id")));
     }
 
     @Test
@@ -176,6 +222,21 @@ public class AddProductTest extends StandInTest {
         String html = goods("加粗测试").get("description").getAsString();
         assertTrue(html, html.matches(".*<b>[^<]+</b>.*"));
         assertEquals("限时特价", android.text.Html.fromHtml(html.substring(html.indexOf("<b>")), 0).toString().trim());
+    }
+
+    @Test
+    public void afterBoldingASelectedWordTypingElsewhereIsPlain() {
+        BaseFragAct add = openAdd();
+        click(add, R.id.tvDesc);
+        BaseFragAct editor = Robolectric.buildActivity(BaseFragAct.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        RichEditText rich = editor.findViewById(R.id.richEditText);
+        rich.setText("特价 今日");
+        rich.setSelection(0, 2);
+        click(editor, R.id.tvBold);
+        rich.setSelection(rich.length());
+        rich.getText().append("到货");
+        assertEquals(1, rich.getText().getSpans(0, rich.length(), StyleSpan.class).length);
+        assertEquals(2, rich.getText().getSpanEnd(rich.getText().getSpans(0, rich.length(), StyleSpan.class)[0]));
     }
 
     private static List<CuiDataListBean> categories(BaseFragAct screen) {
@@ -229,5 +290,10 @@ public class AddProductTest extends StandInTest {
         confirmAlert();
         waitFor(() -> categories(categories).size() == 3);
         assertEquals(3, server.shop().state().getAsJsonArray("classifies").size());
+        BaseFragAct addAgain = open(categories, R.id.right);
+        type(addAgain, R.id.clearEditText1, "冻品");
+        click(addAgain, R.id.okID);
+        waitFor(() -> categories(categories).size() == 4);
+        assertEquals(4, categories(categories).stream().map(category -> category.id).distinct().count());
     }
 }

@@ -20,6 +20,8 @@ import com.dorrivik.xiandaojiashop.xiandaojia.home3.PingJiaListFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 
+import cn.jzvd.JzvdStd;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +91,8 @@ public class ProductsTest extends StandInTest {
         assertEquals(View.VISIBLE, page1.findViewById(R.id.llBottom).getVisibility());
         page1.findViewById(R.id.tvDo).performClick();
         assertEquals("请选择要下架的商品", ShadowToast.getTextOfLatestToast());
+        pages.get(1).getView().findViewById(R.id.tvDo).performClick();
+        assertEquals("请选择要上架的商品", ShadowToast.getTextOfLatestToast());
         page1.findViewById(R.id.llSelectAll).performClick();
         page1.findViewById(R.id.tvDo).performClick();
         confirmAlert();
@@ -127,6 +131,7 @@ public class ProductsTest extends StandInTest {
         assertEquals("19.90", ((TextView) detail.findViewById(R.id.tv1)).getText().toString());
         assertEquals("¥ 25.00", ((TextView) detail.findViewById(R.id.tv2)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tvXiaJia).getVisibility());
+        assertEquals("", findView(detail.getWindow().getDecorView(), JzvdStd.class).titleTextView.getText().toString());
 
         BaseFragAct reviews = open(detail, R.id.okID1);
         assertTrue(fragment(reviews) instanceof PingJiaListFragment);

@@ -37,7 +37,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -143,23 +142,27 @@ public abstract class StandInTest {
         return file.getPath();
     }
 
-    /** Taps the button that opens the gallery and answers it with one picked image. */
+    /** Taps the button that opens the gallery and answers it with the picked images. */
     protected static void pick(BaseFragAct screen, int button, String path) throws InterruptedException {
         pick(screen, screen.findViewById(button), path);
     }
 
-    protected static void pick(BaseFragAct screen, View button, String path) throws InterruptedException {
+    protected static void pick(BaseFragAct screen, View button, String... paths) throws InterruptedException {
         Thread.sleep(850);// the gallery ignores a second open within 800 ms of the wall clock
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent gallery = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", gallery.getComponent().getClassName());
-        LocalMedia media = new LocalMedia();
-        media.setPath(path);
-        media.setAndroidQToPath(path);
-        media.setCompressPath(path);
-        media.setMimeType("image/png");
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String path : paths) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(path);
+            media.setAndroidQToPath(path);
+            media.setCompressPath(path);
+            media.setMimeType("image/png");
+            picked.add(media);
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         waitForRequests();
     }
 

@@ -28,7 +28,11 @@ public class ActivitySwitcher {
     }
 
     public static void startFrgForResult(Activity act, Class<?> fragment, int requestCode) {
-        act.startActivityForResult(fragmentIntent(act, fragment, null), requestCode);
+        startFrgForResult(act, fragment, null, requestCode);
+    }
+
+    public static void startFrgForResult(Activity act, Class<?> fragment, Bundle bundle, int requestCode) {
+        act.startActivityForResult(fragmentIntent(act, fragment, bundle), requestCode);
     }
 
     public static void startForResult(Activity act, Intent intent, int requestCode) {

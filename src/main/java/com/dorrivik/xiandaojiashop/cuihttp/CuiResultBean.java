@@ -78,6 +78,8 @@ public class CuiResultBean implements Serializable {
     public String classifyName;
     public String categoryId;
     public String labelId;
+    public String categoryName;
+    public String labelName;
     public String skus;
     public List<EditSkuBean> specs;
     public String balance;

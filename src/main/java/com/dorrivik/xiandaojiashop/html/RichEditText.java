@@ -31,8 +31,10 @@ public class RichEditText extends EditText {
         void onSelect(int start, int end);
     }
 
-    private final FontStyle typing = new FontStyle();
+    private FontStyle typing = new FontStyle();
     private OnSelectChangeListener onSelectChangeListener;
+    /** While text changes, the cursor moves before the typed text takes the typing style. */
+    private boolean changing;
 
     public RichEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,6 +44,7 @@ public class RichEditText extends EditText {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                changing = true;
             }
 
             @Override
@@ -55,6 +58,7 @@ public class RichEditText extends EditText {
                 if (count > 0 && s.length() >= start + count) {
                     applyTyping(s, start, start + count);
                 }
+                changing = false;
             }
         });
     }
@@ -89,12 +93,12 @@ public class RichEditText extends EditText {
         }
     }
 
-    /** Applies the style to the selection, or to what is typed next when nothing is selected. */
-    private void style(Object span, Class<?> kind, boolean on) {
+    /** Applies the style to the selection; false when nothing is selected, and the setters keep it for what is typed next. */
+    private boolean style(Object span, Class<?> kind, boolean on) {
         int start = getSelectionStart();
         int end = getSelectionEnd();
         if (start >= end) {
-            return;
+            return false;
         }
         Editable text = getEditableText();
         for (Object old : text.getSpans(start, end, kind)) {
@@ -106,36 +110,43 @@ public class RichEditText extends EditText {
         if (on) {
             text.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
+        return true;
     }
 
     public void setBold(boolean isBold) {
-        typing.isBold = isBold;
-        style(new StyleSpan(Typeface.BOLD), StyleSpan.class, isBold);
+        if (!style(new StyleSpan(Typeface.BOLD), StyleSpan.class, isBold)) {
+            typing.isBold = isBold;
+        }
     }
 
     public void setItalic(boolean isItalic) {
-        typing.isItalic = isItalic;
-        style(new StyleSpan(Typeface.ITALIC), StyleSpan.class, isItalic);
+        if (!style(new StyleSpan(Typeface.ITALIC), StyleSpan.class, isItalic)) {
+            typing.isItalic = isItalic;
+        }
     }
 
     public void setUnderline(boolean isUnderline) {
-        typing.isUnderline = isUnderline;
-        style(new UnderlineSpan(), UnderlineSpan.class, isUnderline);
+        if (!style(new UnderlineSpan(), UnderlineSpan.class, isUnderline)) {
+            typing.isUnderline = isUnderline;
+        }
     }
 
     public void setStreak(boolean isStreak) {
-        typing.isStreak = isStreak;
-        style(new StrikethroughSpan(), StrikethroughSpan.class, isStreak);
+        if (!style(new StrikethroughSpan(), StrikethroughSpan.class, isStreak)) {
+            typing.isStreak = isStreak;
+        }
     }
 
     public void setFontSize(int size) {
-        typing.fontSize = size;
-        style(new AbsoluteSizeSpan(size, true), AbsoluteSizeSpan.class, true);
+        if (!style(new AbsoluteSizeSpan(size, true), AbsoluteSizeSpan.class, true)) {
+            typing.fontSize = size;
+        }
     }
 
     public void setFontColor(int color) {
-        typing.color = color;
-        style(new ForegroundColorSpan(color), ForegroundColorSpan.class, true);
+        if (!style(new ForegroundColorSpan(color), ForegroundColorSpan.class, true)) {
+            typing.color = color;
+        }
     }
 
     /** Inserts the image at the cursor; the html names it by its path. */
@@ -155,7 +166,7 @@ public class RichEditText extends EditText {
     @Override
     protected void onSelectionChanged(int selStart, int selEnd) {
         super.onSelectionChanged(selStart, selEnd);
-        if (onSelectChangeListener == null) {
+        if (onSelectChangeListener == null || changing) {
             return;
         }
         onSelectChangeListener.onSelect(selStart, selEnd);
@@ -168,6 +179,15 @@ public class RichEditText extends EditText {
         }
         style.isUnderline = text.getSpans(at, selStart, UnderlineSpan.class).length > 0;
         style.isStreak = text.getSpans(at, selStart, StrikethroughSpan.class).length > 0;
+        for (AbsoluteSizeSpan span : text.getSpans(at, selStart, AbsoluteSizeSpan.class)) {
+            style.fontSize = span.getSize();
+        }
+        for (ForegroundColorSpan span : text.getSpans(at, selStart, ForegroundColorSpan.class)) {
+            style.color = span.getForegroundColor();
+        }
+        if (selStart == selEnd) {
+            typing = style;
+        }
         onSelectChangeListener.onFontStyleChang(style);
     }
 }

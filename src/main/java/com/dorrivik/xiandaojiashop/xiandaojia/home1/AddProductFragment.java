@@ -47,6 +47,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,6 +66,7 @@ public class AddProductFragment extends TitleFragment implements View.OnClickLis
     private static final int PICK_IMAGES = 188;
     private static final int PICK_VIDEO = 189;
     private static final int EDIT_HTML = 103;
+    private static final int MAX_IMAGES = 6;
 
     private EditText etName, etPrice, etLinePrice, etInventory, etSpecName;
     private TextView tvFenLei, tvCategory, tvLabel, tvVideo, tvSku, tvDesc, tvOnSale, tvWarehouse;
@@ -131,16 +133,15 @@ public class AddProductFragment extends TitleFragment implements View.OnClickLis
         imgAdapter.setOnItemClickListener(new PostArticleImgAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
-                imagePaths.remove(position);
                 carousel.remove(position);
-                imgAdapter.notifyDataSetChanged();
+                showImages();
             }
 
             @Override
             public void Onbig(int position) {
                 PictureSelector.create(act).openGallery(PictureMimeType.ofImage())
                         .loadImageEngine(GlideEngine.createGlideEngine())
-                        .maxSelectNum(Math.max(1, 7 - imagePaths.size()))
+                        .maxSelectNum(MAX_IMAGES - carousel.size())
                         .isCamera(false)
                         .forResult(PICK_IMAGES);
             }
@@ -152,7 +153,7 @@ public class AddProductFragment extends TitleFragment implements View.OnClickLis
 
             @Override
             public void onItemLongClick(RecyclerView.ViewHolder viewHolder) {
-                if (viewHolder.getLayoutPosition() != imagePaths.size() - 1) {
+                if (viewHolder.getLayoutPosition() < carousel.size()) {
                     itemTouchHelper.startDrag(viewHolder);
                 }
             }
@@ -184,6 +185,16 @@ public class AddProductFragment extends TitleFragment implements View.OnClickLis
                 specsChanged();
             }
         });
+    }
+
+    /** 轮播图最多 6 张：不满 6 张时最后一格是 + */
+    private void showImages() {
+        imagePaths.clear();
+        imagePaths.addAll(carousel);
+        if (carousel.size() < MAX_IMAGES) {
+            imagePaths.add(plusPath);
+        }
+        imgAdapter.notifyDataSetChanged();
     }
 
     /** 规格变了，已编辑的 SKU 作废，需重新编辑 */
@@ -236,7 +247,9 @@ public class AddProductFragment extends TitleFragment implements View.OnClickLis
                 ActivitySwitcher.startFragment(getActivity(), SkuEditFragment.class, bundle);
                 break;
             case R.id.tvDesc:
-                ActivitySwitcher.startFrgForResult(getActivity(), TestHtmlFra.class, EDIT_HTML);
+                Bundle html = new Bundle();
+                html.putString("htmlString", description);
+                ActivitySwitcher.startFrgForResult(getActivity(), TestHtmlFra.class, html, EDIT_HTML);
                 break;
             case R.id.tvOnSale:
                 goodsState = "1";
@@ -295,11 +308,8 @@ public class AddProductFragment extends TitleFragment implements View.OnClickLis
                     tvVideo.setText("已上传");
                     return;
                 }
-                imagePaths.remove(plusPath);
-                imagePaths.addAll(resultBean.getUrls());
                 carousel.addAll(resultBean.getUrls());
-                imagePaths.add(plusPath);
-                imgAdapter.notifyDataSetChanged();
+                showImages();
             }
 
             @Override
@@ -370,11 +380,8 @@ public class AddProductFragment extends TitleFragment implements View.OnClickLis
                 etPrice.setText(bean.price);
                 etLinePrice.setText(bean.linePrice);
                 etInventory.setText(bean.inventory);
-                for (String url : bean.carousel) {
-                    carousel.add(url);
-                    imagePaths.add(imagePaths.size() - 1, url);
-                }
-                imgAdapter.notifyDataSetChanged();
+                carousel.addAll(Arrays.asList(bean.carousel));
+                showImages();
                 video = bean.video;
                 description = bean.description;
                 skus = bean.skus;
@@ -384,6 +391,11 @@ public class AddProductFragment extends TitleFragment implements View.OnClickLis
                 chosen[1] = bean.categoryId;
                 chosen[2] = bean.labelId;
                 tvFenLei.setText(bean.classifyName);
+                tvCategory.setText(bean.categoryName);
+                tvLabel.setText(bean.labelName);
+                tvVideo.setText(TextUtils.isEmpty(video) ? "" : "已上传");
+                tvSku.setText(TextUtils.isEmpty(skus) ? "" : "已设置");
+                tvDesc.setText(TextUtils.isEmpty(description) ? "" : "已编辑");
                 goodsState = bean.goodsState;
                 showState();
             }

@@ -98,7 +98,7 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
                     XiaJiaProduct(ListUtil.separateList(ids, ","), -1);
                 } else {
                     // With nothing selected, no request is sent and only a toast is shown.
-                    ToastUtil.show("请选择要下架的商品");
+                    ToastUtil.show("请选择要上架的商品");
                 }
                 break;
 

@@ -9,19 +9,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 /**
- * 商品视频
+ * 商品视频：不显示标题，封面取自 cover（视频地址时为其首帧）
  */
 public class VideoFragment extends Fragment {
 
-    public static VideoFragment newInstance(String url, String title) {
+    public static VideoFragment newInstance(String url, String cover) {
         VideoFragment fragment = new VideoFragment();
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        bundle.putString("title", title);
+        bundle.putString("cover", cover);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -30,7 +32,8 @@ public class VideoFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         JzvdStd player = new JzvdStd(container.getContext());
-        player.setUp(getArguments().getString("url"), getArguments().getString("title"));
+        player.setUp(getArguments().getString("url"), "");
+        Glide.with(this).load(getArguments().getString("cover")).into(player.posterImageView);
         return player;
     }
 
