@@ -116,10 +116,6 @@ public class AddProductTest extends StandInTest {
         }
     }
 
-    private static String text(BaseFragAct screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void editShowsWhatItEditsAndKeepsTheDescriptionWhenOnlyThePriceChanges() {
         main = logIn();

@@ -78,10 +78,6 @@ public class OrderDetailTest extends StandInTest {
         return openFromRow(openOrdersTab().get(0), oid, R.id.llView);
     }
 
-    private static String text(BaseFragAct screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void detailShowsTheOrder() {
         BaseFragAct detail = openDetail("D2026112001");

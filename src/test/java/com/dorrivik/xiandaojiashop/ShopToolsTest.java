@@ -36,10 +36,6 @@ public class ShopToolsTest extends StandInTest {
         return server.shop().merchantBy("uid", "1001");
     }
 
-    private static String text(BaseFragAct screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aDeletedMessageIsGoneAndClearingEmptiesTheList() {
         BaseFragAct messages = openFromProductsTab(R.id.tvMessage);

@@ -238,6 +238,10 @@ public abstract class StandInTest {
         return Robolectric.buildActivity(BaseFragAct.class, intent).setup().get();
     }
 
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     protected static void type(Activity activity, int id, String text) {
         type(activity.getWindow().getDecorView(), id, text);
     }

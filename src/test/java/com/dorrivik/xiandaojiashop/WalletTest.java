@@ -31,10 +31,6 @@ public class WalletTest extends StandInTest {
         return server.shop().merchantBy("uid", "1001");
     }
 
-    private static String text(BaseFragAct screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Fills the Alipay page and the amount, and confirms with the pay password. */
     private void withdraw(BaseFragAct tiXian, String amount, String password) {
         Fragment alipay = fragment(tiXian).getChildFragmentManager().getFragments().get(0);
