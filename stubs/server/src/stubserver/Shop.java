@@ -91,7 +91,7 @@ public class Shop {
             case "storeVipApply":
                 return storeApply(params, "vipApplications", "vipApplyState", "1");
             case "vipMonthlyPrice":
-                return vipMonthlyPrice();
+                return listOf("vipPrices");
             case "vipMonthlyPlaceOrder":
                 return vipMonthlyPlaceOrder(params);
             case "vipMonthlyOrderPay":
@@ -101,7 +101,7 @@ public class Shop {
             case "orderDetail":
                 return orderDetail(params);
             case "logisticsList":
-                return logisticsList();
+                return listOf("logistics");
             case "orderSend":
                 return orderSend(params);
             case "orderTake":
@@ -475,12 +475,6 @@ public class Shop {
         return answer;
     }
 
-    private JsonObject vipMonthlyPrice() {
-        JsonObject answer = ok();
-        answer.add("dataList", array("vipPrices").deepCopy());
-        return answer;
-    }
-
     private JsonObject vipPrice(String monthly) {
         for (JsonElement element : array("vipPrices")) {
             if (monthly.equals(text(element.getAsJsonObject(), "monthly"))) {
@@ -652,12 +646,6 @@ public class Shop {
         store.addProperty("name", text(merchant, "name"));
         store.addProperty("logo", text(merchant, "logo"));
         answer.add("store", store);
-        return answer;
-    }
-
-    private JsonObject logisticsList() {
-        JsonObject answer = ok();
-        answer.add("dataList", array("logistics").deepCopy());
         return answer;
     }
 
