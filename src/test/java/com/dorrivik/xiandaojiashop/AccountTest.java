@@ -13,11 +13,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorrivik.xiandaojiashop.cuihttp.MD5UtilCui;
 import com.dorrivik.xiandaojiashop.cuihttp.SPTool;
 import com.dorrivik.xiandaojiashop.ui.activity.BaseFragAct;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
@@ -110,7 +113,12 @@ public class AccountTest extends StandInTest {
 
         pick(apply, R.id.addImage1, imageFile("front.png"));
         pick(apply, R.id.addImage2, imageFile("licence.png"));
-        pick(apply, R.id.addImage3, imageFile("inside.png"));
+        pick(apply, apply.findViewById(R.id.addImage3), imageFile("inside.png"), imageFile("extra.png"));
+        RecyclerView grid = apply.findViewById(R.id.recyclerView1Photo);
+        Thread.sleep(850);
+        rowView(grid, 2, R.id.image).performClick();
+        assertEquals(4, PictureSelectionConfig.getInstance().maxSelectNum);
+        awaitRequest(() -> rowView(grid, 1, R.id.delete).performClick());
         pick(apply, R.id.addImage4, imageFile("other.png"));
         click(apply, R.id.duiHao);
         click(apply, R.id.okID);
@@ -126,6 +134,7 @@ public class AccountTest extends StandInTest {
         for (String image : new String[]{"headImage", "businessLicense", "images", "otherLicenses"}) {
             assertTrue(image, application.get(image).getAsString().startsWith(server.baseUrl() + "/files/"));
         }
+        assertFalse(application.get("images").getAsString().contains("|"));
     }
 
     @Test

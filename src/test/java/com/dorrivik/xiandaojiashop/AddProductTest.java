@@ -202,6 +202,11 @@ public class AddProductTest extends StandInTest {
                 ((EditText) rowView(rows, i, field)).setText(String.valueOf(10 + i));
             }
         }
+        ((EditText) rowView(rows, 0, R.id.edit1)).setText("");
+        ShadowToast.reset();
+        click(skuEdit, R.id.okID);
+        assertEquals("价格不得低于0元", ShadowToast.getTextOfLatestToast());
+        ((EditText) rowView(rows, 0, R.id.edit1)).setText("10");
         click(skuEdit, R.id.okID);
         waitFor(skuEdit::isFinishing);
         assertEquals("已设置", ((TextView) add.findViewById(R.id.tvSku)).getText().toString());

@@ -1,6 +1,7 @@
 package com.dorrivik.xiandaojiashop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +25,14 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 public class MembershipTest extends StandInTest {
 
@@ -73,7 +78,11 @@ public class MembershipTest extends StandInTest {
         RecyclerView grid = apply.findViewById(R.id.recyclerView1Photo);
         grid.measure(0, 0);
         grid.layout(0, 0, 600, 400);
-        pick(apply, grid.getChildAt(0).findViewById(R.id.image), imageFile("industry.png"));
+        pick(apply, grid.getChildAt(0).findViewById(R.id.image), imageFile("industry.png"), imageFile("extra.png"));
+        Thread.sleep(850);
+        rowView(grid, 2, R.id.image).performClick();
+        assertEquals(4, PictureSelectionConfig.getInstance().maxSelectNum);
+        awaitRequest(() -> rowView(grid, 1, R.id.delete).performClick());
         click(apply, R.id.duiHao);
         click(apply, R.id.okID);
         waitFor(apply::isFinishing);
@@ -81,6 +90,7 @@ public class MembershipTest extends StandInTest {
         assertEquals("张三水果店", stored.get("name").getAsString());
         assertEquals("11010519491231002X", stored.get("cardNo").getAsString());
         assertTrue(stored.get("otherLicenses").getAsString().startsWith(server.baseUrl() + "/files/"));
+        assertFalse(stored.get("otherLicenses").getAsString().contains("|"));
         assertEquals("3", merchant().get("internetShareState").getAsString());
     }
 
@@ -102,7 +112,11 @@ public class MembershipTest extends StandInTest {
         RecyclerView grid = apply.findViewById(R.id.recyclerViewPhoto);
         grid.measure(0, 0);
         grid.layout(0, 0, 600, 400);
-        pick(apply, grid.getChildAt(0).findViewById(R.id.image), imageFile("shop.png"));
+        pick(apply, grid.getChildAt(0).findViewById(R.id.image), imageFile("shop.png"), imageFile("extra.png"));
+        Thread.sleep(850);
+        rowView(grid, 2, R.id.image).performClick();
+        assertEquals(4, PictureSelectionConfig.getInstance().maxSelectNum);
+        awaitRequest(() -> rowView(grid, 1, R.id.delete).performClick());
         click(apply, R.id.duiHao);
         click(apply, R.id.okID);
         waitFor(apply::isFinishing);
@@ -112,6 +126,7 @@ public class MembershipTest extends StandInTest {
         assertEquals("新鲜水果每日到店", stored.get("introDetail").getAsString());
         assertEquals("杭州市", stored.get("city").getAsString());
         assertTrue(stored.get("logo").getAsString().startsWith(server.baseUrl() + "/files/"));
+        assertFalse(stored.get("images").getAsString().contains("|"));
     }
 
     /** Sets the pay password through settings, then opens the renewal from the shop tab. */
@@ -162,8 +177,7 @@ public class MembershipTest extends StandInTest {
         payFromBalance(renew, "111111");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         click(renew, R.id.relView2);
-        click(renew, R.id.okID1);
-        waitForRequests();
+        awaitRequest(() -> click(renew, R.id.okID1));// the Alipay order follows the placed one
         waitFor(() -> server.shop().state().getAsJsonArray("vipOrders").size() == 2);
         assertEquals("500.00", merchant().get("balance").getAsString());
         assertEquals("2027-06-30", merchant().get("vipDate").getAsString());
@@ -190,5 +204,11 @@ public class MembershipTest extends StandInTest {
         assertEquals("2026-10-01", ((TextView) rewards.findViewById(R.id.tvStateTime)).getText().toString());
         click(rewards, R.id.tvSearch);
         waitFor(() -> rows(seeds) == 2);
+
+        List<Fragment> pages = fragment(rewards).getChildFragmentManager().getFragments();
+        rewards.getSupportFragmentManager().beginTransaction().remove(fragment(rewards)).commitNow();
+        for (Fragment page : pages) {
+            assertFalse(page.getClass().getSimpleName(), EventBus.getDefault().isRegistered(page));
+        }
     }
 }

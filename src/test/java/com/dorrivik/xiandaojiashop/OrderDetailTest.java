@@ -1,6 +1,7 @@
 package com.dorrivik.xiandaojiashop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -92,6 +94,16 @@ public class OrderDetailTest extends StandInTest {
         for (int shown : new int[]{R.id.tv1State, R.id.quFaHuo, R.id.daYinTv2}) {
             assertTrue(detail.findViewById(shown).isShown());
         }
+    }
+
+    @Test
+    public void detailWithoutADeliveryWayShowsAndLeavesTheEventBusWhenClosed() {
+        order("D2026112001").remove("deliverWay");
+        BaseFragAct detail = openDetail("D2026112001");
+        assertEquals("等待发货", text(detail, R.id.tv1State));
+        Fragment shown = fragment(detail);
+        detail.getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(shown));
     }
 
     @Test

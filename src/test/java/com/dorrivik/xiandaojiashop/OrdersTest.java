@@ -1,10 +1,9 @@
 package com.dorrivik.xiandaojiashop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -20,12 +19,16 @@ import com.dorrivik.xiandaojiashop.ui.activity.BaseFragAct;
 import com.dorrivik.xiandaojiashop.ui.activity.MainActivity;
 import com.dorrivik.xiandaojiashop.xiandaojia.base.Home2XianFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.StubServer;
 
 public class OrdersTest extends StandInTest {
 
@@ -80,13 +83,48 @@ public class OrdersTest extends StandInTest {
             }
         }
         assertEquals(10, rows(pages.get(0)));
-        View refresh = pages.get(0).getView().findViewById(R.id.smartRefreshLayout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        pull(pages.get(0), 600, 100);
         waitFor(() -> rows(pages.get(0)) == 12);
         assertEquals("累计退款金额：30.00", ((TextView) pages.get(4).getView().findViewById(R.id.tvRefundMoney)).getText().toString());
+    }
+
+    private static void pull(Fragment page, int fromY, int toY) {
+        pull(page.getView().findViewById(R.id.smartRefreshLayout), fromY, toY);
+    }
+
+    @Test
+    public void aFailedLoadKeepsTheRowsAndIsAskedForAgain() throws Exception {
+        Fragment page = openOrdersTab().get(0);
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        pull(page, 600, 100);
+        waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, list(page).getVisibility());
+        server = new StubServer(port).start();
+        pull(page, 600, 100);
+        waitFor(() -> rows(page) == 12);
+
+        server.stop();
+        pull(page, 100, 600);
+        waitFor(() -> page.getView().findViewById(R.id.noDataLinView).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(page));
+        server = new StubServer(port).start();
+        pull(page, 100, 600);
+        waitFor(() -> rows(page) == 10);
+    }
+
+    @Test
+    public void closedTabsAndTheirPagesLeaveTheEventBus() {
+        openOrdersTab();
+        List<Fragment> subscribers = new ArrayList<>();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            subscribers.add(tab);
+            subscribers.addAll(tab.getChildFragmentManager().getFragments());
+            main.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        }
+        for (Fragment subscriber : subscribers) {
+            assertFalse(subscriber.getClass().getSimpleName(), EventBus.getDefault().isRegistered(subscriber));
+        }
     }
 
     @Test

@@ -14,22 +14,16 @@ import com.dorrivik.xiandaojiashop.fragmentuicui.ListOnClickFragment;
 import com.dorrivik.xiandaojiashop.test.DuoTuSelectFragment;
 import com.dorrivik.xiandaojiashop.ui.activity.BaseFragAct;
 import com.dorrivik.xiandaojiashop.ui.activity.MainActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Screens that nothing in the app starts, started through ActivitySwitcher. */
 public class OtherScreensTest extends StandInTest {
-
-    private static String field(Fragment fragment, String name) throws Exception {
-        Field field = fragment.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (String) field.get(fragment);
-    }
 
     private BaseFragAct start(Class<?> screen) {
         MainActivity main = logIn();
@@ -60,7 +54,10 @@ public class OtherScreensTest extends StandInTest {
         pick(screen, R.id.image01, imageFile("one.png"));
         pick(screen, rowView(screen.findViewById(R.id.recyclerView1), 0, R.id.image), imageFile("grid.png"));
         Fragment fragment = fragment(screen);
-        assertTrue(field(fragment, "fanHuiString1").startsWith(server.baseUrl() + "/files/"));
-        assertTrue(field(fragment, "duoString1").startsWith(server.baseUrl() + "/files/"));
+        assertTrue(((String) field(fragment, "fanHuiString1")).startsWith(server.baseUrl() + "/files/"));
+        assertTrue(((String) field(fragment, "duoString1")).startsWith(server.baseUrl() + "/files/"));
+        Thread.sleep(850);
+        rowView(screen.findViewById(R.id.recyclerView1), 1, R.id.image).performClick();
+        assertEquals(2, PictureSelectionConfig.getInstance().maxSelectNum);
     }
 }

@@ -122,7 +122,7 @@ public class ProductsTest extends StandInTest {
     }
 
     @Test
-    public void detailShowsTheProductAndAReplyReachesTheReview() {
+    public void detailShowsTheProductAndAReplyReachesTheReview() throws Exception {
         List<Fragment> pages = openProductsTab();
         rowView(list(pages.get(0)), position(pages.get(0), "红富士苹果"), R.id.llView).performClick();
         BaseFragAct detail = openNext(main);
@@ -132,6 +132,12 @@ public class ProductsTest extends StandInTest {
         assertEquals("¥ 25.00", ((TextView) detail.findViewById(R.id.tv2)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tvXiaJia).getVisibility());
         assertEquals("", findView(detail.getWindow().getDecorView(), JzvdStd.class).titleTextView.getText().toString());
+        List<?> banner = (List<?>) field(fragment(detail), "bannerListString");
+        int images = banner.size();
+        click(detail, R.id.tvXiaJia);
+        confirmAlert();
+        waitFor(() -> detail.findViewById(R.id.tvShangJia).getVisibility() == View.VISIBLE);
+        assertEquals(images, banner.size());
 
         BaseFragAct reviews = open(detail, R.id.okID1);
         assertTrue(fragment(reviews) instanceof PingJiaListFragment);

@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,10 +37,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /** Runs each test against a fresh stand-in backend on a free port of this machine. */
@@ -54,7 +59,12 @@ public abstract class StandInTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // answers still on their way would otherwise reach the next test's looper
+        Field client = OkHttpHelper.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(OkHttpHelper.getInstance())).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
         System.clearProperty(OkHttpHelper.SERVER_PROPERTY);
     }
@@ -80,6 +90,29 @@ public abstract class StandInTest {
     protected static void waitForRequests() {
         waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
+    }
+
+    /** Runs the action, then the main looper until the request that it starts (later) has been answered. */
+    protected static void awaitRequest(Runnable action) {
+        int shown = ShadowDialog.getShownDialogs().size();
+        action.run();
+        waitFor(() -> ShadowDialog.getShownDialogs().size() > shown);
+        waitForRequests();
+    }
+
+    /** Drags a SmartRefreshLayout from one height to another: upwards loads more, downwards refreshes. */
+    protected static void pull(View refresh, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    /** The value of a field that the object declares. */
+    protected static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** Starts the app with nobody logged in: MainActivity hands over to the login screen. */
@@ -162,8 +195,8 @@ public abstract class StandInTest {
             media.setMimeType("image/png");
             picked.add(media);
         }
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        waitForRequests();
+        // uploads start after compressing off the main thread
+        awaitRequest(() -> shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked)));
     }
 
     /** Answers the address picker that the screen's button opens with a filled-in address. */

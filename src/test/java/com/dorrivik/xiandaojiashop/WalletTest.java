@@ -2,6 +2,7 @@ package com.dorrivik.xiandaojiashop;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -11,10 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.xiandaojiashop.ui.activity.BaseFragAct;
 import com.dorrivik.xiandaojiashop.ui.activity.MainActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+
+import stubserver.StubServer;
 
 public class WalletTest extends StandInTest {
 
@@ -109,6 +115,46 @@ public class WalletTest extends StandInTest {
         type(tiXian, R.id.clearEditText1, "50");
         click(tiXian, R.id.okID);
         assertEquals("请先授权微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Copies the first row of a seeded list until it holds twelve more, two pages of ten and more. */
+    private void twelve(String rows) {
+        JsonArray list = server.shop().state().getAsJsonArray(rows);
+        for (int i = 0; i < 12; i++) {
+            list.add(list.get(0).deepCopy());
+        }
+    }
+
+    @Test
+    public void searchingFromTheSecondPageStartsAgainAtTheFirst() {
+        twelve("bills");
+        BaseFragAct earnings = open(openWallet(), R.id.relView2);
+        RecyclerView list = earnings.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        pull(earnings.findViewById(R.id.smartRefreshLayout), 600, 100);
+        waitFor(() -> list.getAdapter().getItemCount() == 16);
+        click(earnings, R.id.tvButton1);
+        waitForRequests();
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedRecordsPageKeepsTheRowsAndIsAskedForAgain() throws Exception {
+        twelve("withdrawals");
+        BaseFragAct records = open(openWallet(), R.id.relView1);
+        Fragment sales = fragment(records).getChildFragmentManager().getFragments().get(0);
+        RecyclerView list = sales.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        pull(sales.getView().findViewById(R.id.smartRefreshLayout), 600, 100);
+        waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitForRequests();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        server = new StubServer(port).start();
+        twelve("withdrawals");
+        pull(sales.getView().findViewById(R.id.smartRefreshLayout), 600, 100);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
     }
 
     @Test

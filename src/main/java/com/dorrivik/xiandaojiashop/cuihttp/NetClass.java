@@ -5,19 +5,19 @@ public class NetClass {
 
     public static final String appDownLoadStringUrl = "http://203.0.113.10/register/#/";
 
-    public static String IP = "http://203.0.113.20/apiService/store/";
-    public static String uploadFile = "http://203.0.113.20/apiService/common/fileUpload";// 上传文件
-    public static String uploadImage = "http://203.0.113.20/apiService/common/fileUpload";
-    public static String logisticsInfo = "http://203.0.113.20/apiService/common/logisticsInfo";
-    public static final String updateAppVersion = "http://203.0.113.20/apiService/common/updateAppVersion/";//查询版本更新
+    public static String IP = "https://203.0.113.20/apiService/store/";
+    public static String uploadFile = "https://203.0.113.20/apiService/common/fileUpload";// 上传文件
+    public static String uploadImage = "https://203.0.113.20/apiService/common/fileUpload";
+    public static String logisticsInfo = "https://203.0.113.20/apiService/common/logisticsInfo";
+    public static final String updateAppVersion = "https://203.0.113.20/apiService/common/updateAppVersion/";//查询版本更新
 
 
     public static final String appLogo = "http://203.0.113.10/logo.png";
-    public static final String web_view_1 = "http://203.0.113.20/apiService/common/protocol/3";//服务协议 1
-    public static final String web_view_2 = "http://203.0.113.20/apiService/common/protocol/7";//入驻须知 2
-    public static final String web_view_3 = "http://203.0.113.20/apiService/common/protocol/1";//隐私政策
-    public static final String web_view_4 = "http://203.0.113.20/apiService/common/protocol/2";//软件授权协议
-    public static final String web_view_5 = "http://203.0.113.20/apiService/common/protocol/9";//营业执照
+    public static final String web_view_1 = "https://203.0.113.20/apiService/common/protocol/3";//服务协议 1
+    public static final String web_view_2 = "https://203.0.113.20/apiService/common/protocol/7";//入驻须知 2
+    public static final String web_view_3 = "https://203.0.113.20/apiService/common/protocol/1";//隐私政策
+    public static final String web_view_4 = "https://203.0.113.20/apiService/common/protocol/2";//软件授权协议
+    public static final String web_view_5 = "https://203.0.113.20/apiService/common/protocol/9";//营业执照
 
 
     public static final String storeSettledApply = IP + "storeSettledApply";// 商家入驻申请

@@ -148,6 +148,7 @@ public class MyOrderList1Fragment extends TitleFragment implements View.OnClickL
 
         act.hindNaviBar();
 
+        mFragments.clear();
         mFragments.add(new OrderListFragment1());
         mFragments.add(new KuaiDi2Fragment());
         mFragments.add(new OrderListFragment2());

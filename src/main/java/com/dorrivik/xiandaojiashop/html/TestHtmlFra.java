@@ -78,7 +78,7 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener, Vie
                             .openGallery(PictureMimeType.ofImage())
                             .theme(R.style.picture_default_style)
                             .loadImageEngine(GlideEngine.createGlideEngine())// 外部文件 更换图片加载框架Glide
-                            .maxSelectNum(100)// 数
+                            .maxSelectNum(selectnumber)// 数
                             .imageSpanCount(3)// 每行多少数
                             .isCamera(true)
                             .sizeMultiplier(0.5f)
@@ -143,6 +143,8 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener, Vie
                 intent.putExtra("imageList", imageList.toString());
                 act.setResult(222, intent);
                 act.finish();
+            } else {
+                ToastUtil.show("图片未上传完成");
             }
         } else {
             Intent intent = new Intent();

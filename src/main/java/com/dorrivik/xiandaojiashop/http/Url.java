@@ -34,28 +34,28 @@ public class Url {
     public static String countCart = IP + "countCart";                                             //获取购物车数量
 
 
-    public static String uploadFile = IP + "/api/uploadFile";
+    public static String uploadFile = IP + "api/uploadFile";
 
 
 
 
 
-    public static String YHXY = IP + "/display/agreement?id=1";
-    public static String YSXY = IP + "/display/agreement?id=2";
-    public static String YQGZ = IP + "/display/agreement?id=3";
-    public static String RZXY = IP + "/display/agreement?id=4";
-    public static String PTXY = IP + "/display/agreement?id=5";
-    public static String JLJ = IP + "/display/agreement?id=6";
+    public static String YHXY = IP + "display/agreement?id=1";
+    public static String YSXY = IP + "display/agreement?id=2";
+    public static String YQGZ = IP + "display/agreement?id=3";
+    public static String RZXY = IP + "display/agreement?id=4";
+    public static String PTXY = IP + "display/agreement?id=5";
+    public static String JLJ = IP + "display/agreement?id=6";
 
-    public static String userLogin = IP + "/api/userLogin";
-    public static String register = IP + "/api/register";
-    public static String sendSms = IP + "/api/sendSms";
-    public static String checkPhone = IP + "/api/checkPhone";
-    public static String resetPassword = IP + "/api/resetPassword";
-    public static String thirdLogin = IP + "/api/thirdLogin";
-    public static String bindPhone = IP + "/api/bindPhone";
-    public static String productCategoryList = IP + "/api/productCategoryList";
-    public static String userInfo = IP + "/api/userInfo";
+    public static String userLogin = IP + "api/userLogin";
+    public static String register = IP + "api/register";
+    public static String sendSms = IP + "api/sendSms";
+    public static String checkPhone = IP + "api/checkPhone";
+    public static String resetPassword = IP + "api/resetPassword";
+    public static String thirdLogin = IP + "api/thirdLogin";
+    public static String bindPhone = IP + "api/bindPhone";
+    public static String productCategoryList = IP + "api/productCategoryList";
+    public static String userInfo = IP + "api/userInfo";
 
 
 }

@@ -119,6 +119,11 @@ public class DuoTuSelectFragment extends TitleFragment {
             public void OnItemClickListener(int positiom) {
                 // The add tile is always the last entry, so size()-1 counts the real images.
                 mBannerSelectPath.remove(positiom);
+                duoString1 = null;
+                if (mBannerSelectPath.size() > 1) {
+                    uploadImageMe(mBannerSelectPath);
+                    mBannerSelectPath.add(plusPath);
+                }
                 postArticleImgAdapter.notifyDataSetChanged();
                 // Example: [a, b, add] becomes [a, add] after a delete, so select_number = 3 - (2
                 // - 1) = 2 more picks.
@@ -127,12 +132,12 @@ public class DuoTuSelectFragment extends TitleFragment {
                 Log.i(TAG, "onClick: " + imagelist.size());
             }
 
-            // Opens the picker for the first grid with up to IMAGE_SIZE picks; imageType "3"
+            // Opens the picker for the first grid with the picks left of IMAGE_SIZE; imageType "3"
             // routes the result to that grid.
             @Override
             public void Onbig(int position) {
                 imageType = "3";
-                select_number = IMAGE_SIZE;
+                select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 // Android 6 and above go through checkPmsExternalStorageDeatil; older versions
                 // open the picker directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
@@ -191,6 +196,11 @@ public class DuoTuSelectFragment extends TitleFragment {
             @Override
             public void OnItemClickListener(int positiom) {
                 mBannerSelectPath2.remove(positiom);
+                duoString2 = null;
+                if (mBannerSelectPath2.size() > 1) {
+                    uploadImageMe2(mBannerSelectPath2);
+                    mBannerSelectPath2.add(plusPath2);
+                }
                 postArticleImgAdapter2.notifyDataSetChanged();
                 // Same count as the first grid, for mBannerSelectPath2.
                 select_number = IMAGE_SIZE - (mBannerSelectPath2.size() - 1);
@@ -201,7 +211,7 @@ public class DuoTuSelectFragment extends TitleFragment {
             @Override
             public void Onbig(int position) {
                 imageType = "4";
-                select_number = IMAGE_SIZE;
+                select_number = IMAGE_SIZE - (mBannerSelectPath2.size() - 1);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                     checkPmsExternalStorageDeatil();
                 } else {
@@ -500,37 +510,41 @@ public class DuoTuSelectFragment extends TitleFragment {
         List<String> reason = new ArrayList<>();//添加图片
         final List<File> reasonFile = new ArrayList<>();//上传压缩之后的文件
         reason.addAll(path);
-        try {
-            // get() returns the compressed files directly; on IOException reasonFile stays empty.
-            reasonFile.addAll(Luban.with(getContext())
-                    .load(reason)
-                    .get());
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
-        Map<String, List<File>> files = new HashMap<>();
-        // On an empty result, the request below is still sent, just without a "file" part.
-        if (reasonFile.isEmpty() || ListUtil.isEmpty(reasonFile)) {
-            // 到了这里可能图片已经不存在了
-        } else {
-            files.put("file", reasonFile);
-        }
-        mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
-            @Override
-            public void onSuccess(Response response, AppTuBean resultBean) {
-                List<String> dataList = resultBean.getUrls();
-                // Each call sends the whole grid, so this value covers all of its images, built by
-                // listToString3 with "|".
-                duoString1 = StringUtilCui.listToString3(dataList, "|");
-                Log.e(TAG, "onSuccess: http  多图照片1" + duoString1);
-
+        new Thread(() -> {
+            try {
+                // get() returns the compressed files directly; on IOException nothing is uploaded.
+                reasonFile.addAll(Luban.with(mContext)
+                        .load(reason)
+                        .get());
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
             }
+            recyclerView1.post(() -> {
+                Map<String, List<File>> files = new HashMap<>();
+                // On an empty result, the request below is still sent, just without a "file" part.
+                if (reasonFile.isEmpty() || ListUtil.isEmpty(reasonFile)) {
+                    // 到了这里可能图片已经不存在了
+                } else {
+                    files.put("file", reasonFile);
+                }
+                mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
+                    @Override
+                    public void onSuccess(Response response, AppTuBean resultBean) {
+                        List<String> dataList = resultBean.getUrls();
+                        // Each call sends the whole grid, so this value covers all of its images, built by
+                        // listToString3 with "|".
+                        duoString1 = StringUtilCui.listToString3(dataList, "|");
+                        Log.e(TAG, "onSuccess: http  多图照片1" + duoString1);
 
-            @Override
-            public void onError(Response response, int code, Exception e) {
-            }
-        });
+                    }
+
+                    @Override
+                    public void onError(Response response, int code, Exception e) {
+                    }
+                });
+            });
+        }).start();
     }
 
     private String duoString2;
@@ -547,33 +561,37 @@ public class DuoTuSelectFragment extends TitleFragment {
         List<String> reason = new ArrayList<>();//添加图片
         final List<File> reasonFile = new ArrayList<>();//上传压缩之后的文件
         reason.addAll(path);
-        try {
-            reasonFile.addAll(Luban.with(getContext())
-                    .load(reason)
-                    .get());
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
-        Map<String, List<File>> files = new HashMap<>();
-        if (reasonFile.isEmpty() || ListUtil.isEmpty(reasonFile)) {
-            // 到了这里可能图片已经不存在了
-        } else {
-            files.put("file", reasonFile);
-        }
-        mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
-            @Override
-            public void onSuccess(Response response, AppTuBean resultBean) {
-                List<String> dataList = resultBean.getUrls();
-                duoString2 = StringUtilCui.listToString3(dataList, "|");
-                Log.e(TAG, "onSuccess: http  多图照片2" + duoString2);
-
+        new Thread(() -> {
+            try {
+                reasonFile.addAll(Luban.with(mContext)
+                        .load(reason)
+                        .get());
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
             }
+            recyclerView2.post(() -> {
+                Map<String, List<File>> files = new HashMap<>();
+                if (reasonFile.isEmpty() || ListUtil.isEmpty(reasonFile)) {
+                    // 到了这里可能图片已经不存在了
+                } else {
+                    files.put("file", reasonFile);
+                }
+                mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
+                    @Override
+                    public void onSuccess(Response response, AppTuBean resultBean) {
+                        List<String> dataList = resultBean.getUrls();
+                        duoString2 = StringUtilCui.listToString3(dataList, "|");
+                        Log.e(TAG, "onSuccess: http  多图照片2" + duoString2);
 
-            @Override
-            public void onError(Response response, int code, Exception e) {
-            }
-        });
+                    }
+
+                    @Override
+                    public void onError(Response response, int code, Exception e) {
+                    }
+                });
+            });
+        }).start();
     }
 
     /**

@@ -135,4 +135,10 @@ public class Home1XianFragment extends CachableFrg {
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -208,4 +208,10 @@ public class Home2XianFragment extends CachableFrg {
 
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

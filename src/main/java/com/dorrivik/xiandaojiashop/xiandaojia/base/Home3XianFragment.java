@@ -163,12 +163,14 @@ public class Home3XianFragment extends CachableFrg {
                         .into(circleImageView1);
 
                 vipState = resultBean.vipState;
-                // "0" and "3" hide the renew button. "1" and "2" show the badge, the button and
-                // the expiry date. Any other value leaves the views unchanged.
+                // "0" and "3" hide the badge, the renew button and the expiry date. "1" and "2" show
+                // them. Any other value leaves the views unchanged.
                 switch (vipState) {
                     case "0":
                     case "3":
+                        ivVip.setVisibility(View.GONE);
                         tvButton1.setVisibility(View.INVISIBLE);
+                        tvVipDate.setText("");
                         break;
                     case "1":
                     case "2":
@@ -351,5 +353,11 @@ public class Home3XianFragment extends CachableFrg {
         } else {
             pmsLocationSuccess();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

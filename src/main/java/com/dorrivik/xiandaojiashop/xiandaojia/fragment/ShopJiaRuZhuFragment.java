@@ -198,6 +198,11 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
             @Override
             public void OnItemClickListener(int positiom) {
                 mBannerSelectPath.remove(positiom);
+                duoTuStr1 = null;
+                if (mBannerSelectPath.size() > 1) {
+                    uploadImageMe(mBannerSelectPath);
+                    mBannerSelectPath.add(plusPath);
+                }
                 postArticleImgAdapter.notifyDataSetChanged();
                 select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 Log.i(TAG, "delImageAtPostion: " + imagelist);
@@ -207,7 +212,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
             @Override
             public void Onbig(int position) {//解决点击报异常
                 imageType = "3";
-                select_number = 6;
+                select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 if (!AndPermission.hasPermissions(mContext, "android.permission.READ_EXTERNAL_STORAGE") && !SPUtils.getInstance("EXTERNAL").getString("isDenied").equals("yes")) {
                     StyledDialog.init(getContext());
                     StyledDialog.buildIosAlert("存储权限使用说明", "为了帮您实现分享照片、保存照片等功能。",
@@ -295,8 +300,13 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
             @Override
             public void OnItemClickListener(int positiom) {
                 mBannerSelectPath2.remove(positiom);
+                duoTuStr2 = null;
+                if (mBannerSelectPath2.size() > 1) {
+                    uploadImageMe2(mBannerSelectPath2);
+                    mBannerSelectPath2.add(plusPath2);
+                }
                 postArticleImgAdapter2.notifyDataSetChanged();
-                select_number = 3 - (mBannerSelectPath2.size() - 1);
+                select_number = IMAGE_SIZE - (mBannerSelectPath2.size() - 1);
                 Log.i(TAG, "delImageAtPostion: " + imagelist2);
                 Log.i(TAG, "onClick: " + imagelist2.size());
             }
@@ -304,7 +314,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
             @Override
             public void Onbig(int position) {//解决点击报异常
                 imageType = "4";
-                select_number = 6;
+                select_number = IMAGE_SIZE - (mBannerSelectPath2.size() - 1);
                 if (!AndPermission.hasPermissions(mContext, "android.permission.READ_EXTERNAL_STORAGE") && !SPUtils.getInstance("EXTERNAL").getString("isDenied").equals("yes")) {
                     StyledDialog.init(getContext());
                     StyledDialog.buildIosAlert("存储权限使用说明", "为了帮您实现分享照片、保存照片等功能。",
@@ -1063,30 +1073,34 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
         List<String> reason = new ArrayList<>();
         List<File> reasonFile = new ArrayList<>();
         reason.addAll(path);
-        try {
+        new Thread(() -> {
+            try {
 
-            reasonFile.addAll(Luban.with(getContext()).load(reason).get());
+                reasonFile.addAll(Luban.with(mContext).load(reason).get());
 
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
-        Map<String, List<File>> files = new HashMap<>();
-        if (!ListUtil.isEmpty(reasonFile))
-            files.put("file", reasonFile);
-        mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
-            @Override
-            public void onSuccess(Response response, AppTuBean resultBean) {
-                List<String> dataList = resultBean.getUrls();
-                duoTuStr1 = StringUtilCui.listToString3(dataList, "|");
-                Log.e(TAG, "onSuccess: http  多图照片1" + duoTuStr1);
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
             }
+            recyclerView1.post(() -> {
+                Map<String, List<File>> files = new HashMap<>();
+                if (!ListUtil.isEmpty(reasonFile))
+                    files.put("file", reasonFile);
+                mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
+                    @Override
+                    public void onSuccess(Response response, AppTuBean resultBean) {
+                        List<String> dataList = resultBean.getUrls();
+                        duoTuStr1 = StringUtilCui.listToString3(dataList, "|");
+                        Log.e(TAG, "onSuccess: http  多图照片1" + duoTuStr1);
+                    }
 
-            @Override
-            public void onError(Response response, int code, Exception e) {
+                    @Override
+                    public void onError(Response response, int code, Exception e) {
 
-            }
-        });
+                    }
+                });
+            });
+        }).start();
     }
 
     //多图上传  （行业图片）
@@ -1100,30 +1114,34 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
         List<String> reason = new ArrayList<>();
         List<File> reasonFile = new ArrayList<>();
         reason.addAll(path);
-        try {
+        new Thread(() -> {
+            try {
 
-            reasonFile.addAll(Luban.with(getContext()).load(reason).get());
+                reasonFile.addAll(Luban.with(mContext).load(reason).get());
 
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
-        Map<String, List<File>> files = new HashMap<>();
-        if (!ListUtil.isEmpty(reasonFile))
-            files.put("file", reasonFile);
-        mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
-            @Override
-            public void onSuccess(Response response, AppTuBean resultBean) {
-                List<String> dataList = resultBean.getUrls();
-                duoTuStr2 = StringUtilCui.listToString3(dataList, "|");
-                Log.e(TAG, "onSuccess: http  多图照片2" + duoTuStr2);
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
             }
+            recyclerView2.post(() -> {
+                Map<String, List<File>> files = new HashMap<>();
+                if (!ListUtil.isEmpty(reasonFile))
+                    files.put("file", reasonFile);
+                mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
+                    @Override
+                    public void onSuccess(Response response, AppTuBean resultBean) {
+                        List<String> dataList = resultBean.getUrls();
+                        duoTuStr2 = StringUtilCui.listToString3(dataList, "|");
+                        Log.e(TAG, "onSuccess: http  多图照片2" + duoTuStr2);
+                    }
 
-            @Override
-            public void onError(Response response, int code, Exception e) {
+                    @Override
+                    public void onError(Response response, int code, Exception e) {
 
-            }
-        });
+                    }
+                });
+            });
+        }).start();
     }
 
     /**

@@ -166,7 +166,7 @@ public class ZhaoHuiMiMaFragment extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("网络请求失败");
             }
 
             @Override

@@ -436,4 +436,10 @@ public class AddProductFragment extends TitleFragment implements View.OnClickLis
             }
         });
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /*
@@ -104,6 +105,7 @@ public class MessageFragment extends TitleFragment implements NaviRightListener 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 allList.clear();
+                messageAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -144,7 +146,7 @@ public class MessageFragment extends TitleFragment implements NaviRightListener 
             public void onSuccess(Response response, CuiResultBean resultBean) {
                 smartRefreshLayout.finishRefresh();
                 if (resultBean.dataList != null) {
-                    if (resultBean.dataList.size() == 0) {
+                    if (resultBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -162,10 +164,21 @@ public class MessageFragment extends TitleFragment implements NaviRightListener 
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                onError(null, 0, e);
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    // A later page failed: the loaded rows stay and that page is asked for again.
+                    nowPageIndex--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
 
             }
         });

@@ -169,6 +169,7 @@ public class ProductDetailFragment extends TitleFragment {
 
 
                 String[] imgs = cuiResultBean.carousel;
+                bannerListString.clear();
                 for (int i = 0; i < imgs.length; i++) {
                     bannerListString.add(imgs[i]);
                 }
@@ -247,8 +248,11 @@ public class ProductDetailFragment extends TitleFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 /**每次页面结束加载的时候执行*/
-                view.loadUrl("javascript:window.local_obj.showSource('<head>'+" +
-                        "document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+                // The page that showSource loads as data is not read back again.
+                if (!url.startsWith("data:")) {
+                    view.loadUrl("javascript:window.local_obj.showSource('<head>'+" +
+                            "document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+                }
                 super.onPageFinished(view, url);
                 setWebImageClick();
                 //在js代码里面调用了Anroid代码
@@ -333,7 +337,7 @@ public class ProductDetailFragment extends TitleFragment {
     public final class InJavaScriptLocalObj {
         @JavascriptInterface
         public void showSource(String html) {
-            refreshHtmlContent(html);
+            webView.post(() -> refreshHtmlContent(html));
         }
     }
 

@@ -362,4 +362,9 @@ public class ProductFenLeiGuanLiFragment extends TitleFragment implements NaviRi
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -109,6 +110,7 @@ public class ShouYiInfoFragment extends TitleFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 allList.clear();//下拉刷新先清空数据，再加载
+                shouYiInfoAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), beginDate, endDate);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -144,7 +146,8 @@ public class ShouYiInfoFragment extends TitleFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvButton1:
-                // Re-queries the current page with the current date range.
+                // Queries again from page 1 with the current date range.
+                nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), beginDate, endDate);
                 break;
             case R.id.llView:
@@ -185,9 +188,8 @@ public class ShouYiInfoFragment extends TitleFragment {
                 // The total comes with every page, so it is updated on each response.
                 tv3.setText("销售收益:" + resultBean.totalEarnings);
                 if (resultBean.dataList != null) {
-                    // Visibility depends only on this response, so an empty later page hides rows
-                    // already loaded.
-                    if (resultBean.dataList.size() == 0) {
+                    // Only an empty first page hides the list; an empty later page keeps the rows.
+                    if (resultBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -205,10 +207,21 @@ public class ShouYiInfoFragment extends TitleFragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                onError(null, 0, e);
+            }
+
+            @Override
             public void onError(Response response, int errCode, Exception e) {
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    // A later page failed: the loaded rows stay and that page is asked for again.
+                    nowPageIndex--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }

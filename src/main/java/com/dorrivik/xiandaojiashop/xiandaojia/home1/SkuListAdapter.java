@@ -71,8 +71,8 @@ public class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.ViewHold
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is ignored, so clearing a box keeps the model's last value. It also
-                // stops the setText("") in the catch block from coming back here in a loop.
+                // Empty text stores 0, which shows blank. Only text that does not parse is cleared,
+                // so the setText("") in the catch block does not come back here in a loop.
                 if (s.length()>0)
                     try {
                         // Any parse failure stores 0.0 and clears the box; for example, "1.2.3"
@@ -84,6 +84,8 @@ public class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.ViewHold
                         mData.get(position).setPrice(0.0);
                         holder.edit1.setText("");
                     }
+                else
+                    mData.get(position).setPrice(0.0);
             }
         };
         // Drop the watcher left from the previous bind of this recycled view
@@ -125,6 +127,8 @@ public class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.ViewHold
                         mData.get(position).setLinePrice(0.0);
                         holder.edit2.setText("");
                     }
+                else
+                    mData.get(position).setLinePrice(0.0);
             }
         };
         // Same remove, set, add order as the price field.
@@ -162,6 +166,8 @@ public class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.ViewHold
                         mData.get(position).setVipPrice(0.0);
                         holder.edit3.setText("");
                     }
+                else
+                    mData.get(position).setVipPrice(0.0);
             }
         };
         if (holder.edit3.getTag() !=null){
@@ -200,6 +206,8 @@ public class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.ViewHold
                         mData.get(position).setInventory(0);
                         holder.edit4.setText("");
                     }
+                else
+                    mData.get(position).setInventory(0);
             }
         };
         if (holder.edit4.getTag() !=null){
@@ -236,6 +244,8 @@ public class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.ViewHold
                         mData.get(position).setWeight(0.0);
                         holder.etWeight.setText("");
                     }
+                else
+                    mData.get(position).setWeight(0.0);
             }
         };
         if (holder.etWeight.getTag() !=null){

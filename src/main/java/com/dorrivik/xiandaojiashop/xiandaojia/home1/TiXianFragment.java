@@ -101,8 +101,8 @@ public class TiXianFragment extends TitleFragment {
     }
 
     /**
-     * Caps the amount at two decimal places. It looks at the whole current text (dest), not at the
-     * cursor position, so once two decimals exist no more digits are accepted anywhere.
+     * Caps the amount at two decimal places. It looks at the whole text as the edit would leave it,
+     * so a pasted amount is cut to two decimals too.
      */
     private InputFilter inputFilter = new InputFilter() {
         @Override
@@ -112,19 +112,19 @@ public class TiXianFragment extends TitleFragment {
                 return null;
             }
             //按照 "." 符号 对整个String 进行分割
-            String s = dest.toString();
+            String s = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
             // split drops trailing empty parts, so "12." gives one part and no limit applies until
             // a digit follows the dot.
             String[] splitArray = s.split("\\.");
             if (splitArray.length > 1) {
                 //小数点后的部分
                 String dotValue = splitArray[1];
-                // diff is how many characters exceed two decimals. For example, dest "12.34" gives
-                // (2+1)-2 = 1, so a typed "5" is cut to nothing and rejected. "12.3" gives 0, so
-                // the next digit is accepted.
-                int diff = (dotValue.length() + 1) - 2;
+                // diff is how many characters exceed two decimals. For example, "12.34" with a
+                // typed "5" gives 3-2 = 1, so the "5" is cut to nothing and rejected. "12.3" with
+                // a "4" gives 0, so the digit is accepted.
+                int diff = dotValue.length() - 2;
                 if (diff > 0) {
-                    return source.subSequence(start, end - diff);
+                    return source.subSequence(start, Math.max(start, end - diff));
                 }
             }
             return null;
@@ -439,6 +439,22 @@ public class TiXianFragment extends TitleFragment {
         @Override
         public int getCount() {
             return list.size();
+        }
+
+        // A page that the pager restores after the view is recreated stands in for the one built
+        // for it, so OK reads the page on screen.
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment page = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                type1Fragment = (TiXian1Fragment) page;
+            } else if (position == 1) {
+                type2Fragment = (TiXian2Fragment) page;
+            } else {
+                type3Fragment = (TiXian3Fragment) page;
+            }
+            return page;
         }
 
     }

@@ -100,6 +100,7 @@ public class TongJiFragment extends TitleFragment implements View.OnClickListene
         tvButton2.setOnClickListener(this::onClick);
         fanHuiImage.setOnClickListener(this);
 
+        mFragments.clear();
         mFragments.add(new TongJi1Fragment());
         mFragments.add(new TongJi2Fragment());
         mFragments.add(new TongJi3Fragment());

@@ -692,7 +692,7 @@ public class OrderDetailFragment extends TitleFragment {
                 // This runs after the state switch, so for ways 2 and 3 it hides the logistics
                 // entry even where the state showed it. deliverWay is the field set inside the try
                 // block above, not read fresh from this response.
-                switch (deliverWay){
+                switch (deliverWay == null ? "" : deliverWay){
                     case "1":
                         // 配送方式
                         tvOrderType.setText("配送方式：邮寄");
@@ -1106,5 +1106,11 @@ public class OrderDetailFragment extends TitleFragment {
             }
             return null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -204,6 +204,11 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
             @Override
             public void OnItemClickListener(int positiom) {
                 mBannerSelectPath.remove(positiom);
+                duoTuStr1 = null;
+                if (mBannerSelectPath.size() > 1) {
+                    uploadImageMe(mBannerSelectPath);
+                    mBannerSelectPath.add(plusPath);
+                }
                 postArticleImgAdapter.notifyDataSetChanged();
                 select_number = (6 - (mBannerSelectPath.size() - 1));
                 Log.i(TAG, "delImageAtPostion: " + String.valueOf(imagelist));
@@ -214,7 +219,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
             @Override
             public void Onbig(int position) {
                 imageType = "3";
-                select_number = 6;
+                select_number = 6 - (mBannerSelectPath.size() - 1);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorageDeatil();
                 } else {
@@ -737,8 +742,8 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
     }
 
     /**
-     * Every call re-uploads all current photos and replaces duoTuStr1 with the full new URL set,
-     * so removed photos drop out only on the next upload.
+     * Every call re-uploads all current photos and replaces duoTuStr1 with the full new URL set;
+     * deleting a photo uploads the rest again.
      */
     private void uploadImageMe(ArrayList<String> path) {
         for (int i = 0; i < path.size(); i++) {
@@ -751,30 +756,34 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
         List<String> reason = new ArrayList<>();
         List<File> reasonFile = new ArrayList<>();
         reason.addAll(path);
-        try {
-            // Luban's get() compresses on the calling thread. On IOException the file list stays
-            // empty and no file part is added.
-            reasonFile.addAll(Luban.with(getContext()).load(reason).get());
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        Map<String, List<File>> files = new HashMap<>();
-        if (!ListUtil.isEmpty(reasonFile)) {
-            files.put("file", reasonFile);
-        }
-        mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
-            @Override
-            public void onSuccess(Response response, AppTuBean resultBean) {
-                List<String> dataList = resultBean.getUrls();
-                // The returned URLs are combined with "|" as the separator; this string is sent as
-                // the "images" field.
-                duoTuStr1 = StringUtilCui.listToString3(dataList, "|");
-                Log.e(TAG, "onSuccess: http  多图照片1" + duoTuStr1);
+        new Thread(() -> {
+            try {
+                // Compression runs off the main thread; on IOException nothing is uploaded.
+                reasonFile.addAll(Luban.with(mContext).load(reason).get());
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
             }
+            recyclerView1.post(() -> {
+                Map<String, List<File>> files = new HashMap<>();
+                if (!ListUtil.isEmpty(reasonFile)) {
+                    files.put("file", reasonFile);
+                }
+                mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
+                    @Override
+                    public void onSuccess(Response response, AppTuBean resultBean) {
+                        List<String> dataList = resultBean.getUrls();
+                        // The returned URLs are combined with "|" as the separator; this string is sent as
+                        // the "images" field.
+                        duoTuStr1 = StringUtilCui.listToString3(dataList, "|");
+                        Log.e(TAG, "onSuccess: http  多图照片1" + duoTuStr1);
+                    }
 
-            @Override
-            public void onError(Response response, int code, Exception e) {
-            }
-        });
+                    @Override
+                    public void onError(Response response, int code, Exception e) {
+                    }
+                });
+            });
+        }).start();
     }
 }

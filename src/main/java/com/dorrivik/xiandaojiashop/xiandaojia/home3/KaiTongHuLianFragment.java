@@ -160,9 +160,13 @@ public class KaiTongHuLianFragment extends TitleFragment {
         postArticleImgAdapter.setOnItemClickListener(new PostArticleImgAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int positiom) {
-                // Deleting a photo changes only the local list. duoTuStr1 still holds the URLs
-                // from the last upload.
+                // Deleting a photo uploads the remaining ones again, which replaces duoTuStr1.
                 mBannerSelectPath.remove(positiom);
+                duoTuStr1 = null;
+                if (mBannerSelectPath.size() > 1) {
+                    uploadImageMe(mBannerSelectPath);
+                    mBannerSelectPath.add(plusPath);
+                }
                 postArticleImgAdapter.notifyDataSetChanged();
                 // Recomputes how many more photos may be picked, not counting the add tile. For
                 // example, 2 photos plus the tile is size 3, so 6 - 2 = 4.
@@ -178,7 +182,7 @@ public class KaiTongHuLianFragment extends TitleFragment {
             @Override
             public void Onbig(int position) {
                 imageType = "3";
-                select_number = 6;
+                select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorageDeatil();
                 } else {
@@ -584,31 +588,35 @@ public class KaiTongHuLianFragment extends TitleFragment {
         List<String> reason = new ArrayList<>();
         List<File> reasonFile = new ArrayList<>();
         reason.addAll(path);
-        try {
-            // Compression runs synchronously on the calling thread. If it throws, reasonFile stays
-            // empty and the request is sent with no "file" part.
-            reasonFile.addAll(Luban.with(getContext()).load(reason).get());
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        Map<String, List<File>> files = new HashMap<>();
-        if (!ListUtil.isEmpty(reasonFile)) {
-            files.put("file", reasonFile);
-        }
-        mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
-            @Override
-            public void onSuccess(Response response, AppTuBean o) {
-                List<String> dataList = o.getUrls();
-                // Replaces duoTuStr1 with all returned URLs joined by "|". Since the whole list is
-                // uploaded each time, this stands for the full current set.
-                duoTuStr1 = StringUtilCui.listToString3(dataList, "|");
-                Log.e(TAG, "onSuccess: http  多图照片1" + duoTuStr1);
+        new Thread(() -> {
+            try {
+                // Compression runs off the main thread; on IOException nothing is uploaded.
+                reasonFile.addAll(Luban.with(mContext).load(reason).get());
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
             }
+            recyclerView1Photo.post(() -> {
+                Map<String, List<File>> files = new HashMap<>();
+                if (!ListUtil.isEmpty(reasonFile)) {
+                    files.put("file", reasonFile);
+                }
+                mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
+                    @Override
+                    public void onSuccess(Response response, AppTuBean o) {
+                        List<String> dataList = o.getUrls();
+                        // Replaces duoTuStr1 with all returned URLs joined by "|". Since the whole list is
+                        // uploaded each time, this stands for the full current set.
+                        duoTuStr1 = StringUtilCui.listToString3(dataList, "|");
+                        Log.e(TAG, "onSuccess: http  多图照片1" + duoTuStr1);
+                    }
 
-            @Override
-            public void onError(Response response, int code, Exception e) {
-            }
-        });
+                    @Override
+                    public void onError(Response response, int code, Exception e) {
+                    }
+                });
+            });
+        }).start();
     }
 
 

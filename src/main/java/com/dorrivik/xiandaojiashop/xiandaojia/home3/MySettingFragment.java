@@ -129,7 +129,7 @@ public class MySettingFragment extends TitleFragment {
 
     private void versionUpdate() {
         Map<String, Object> params = new HashMap<>();
-        OkHttpHelper.getInstance().post_json(mContext, "http://203.0.113.10/apiService/common/updateAppVersion/2", params, new SpotsCallBack<CuiResultBean>(mContext) {
+        OkHttpHelper.getInstance().post_json(mContext, "https://203.0.113.10/apiService/common/updateAppVersion/2", params, new SpotsCallBack<CuiResultBean>(mContext) {
 
             @Override
             public void onSuccess(Response response, CuiResultBean resultBean) {

@@ -218,7 +218,7 @@ public class SelectPayTypeFragment extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("网络请求失败");
             }
 
             @Override

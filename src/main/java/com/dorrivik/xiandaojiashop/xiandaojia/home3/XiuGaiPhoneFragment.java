@@ -127,7 +127,7 @@ public class XiuGaiPhoneFragment extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("网络请求失败");
             }
 
             @Override

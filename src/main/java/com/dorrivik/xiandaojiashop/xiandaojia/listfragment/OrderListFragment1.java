@@ -31,6 +31,7 @@ import com.dorrivik.xiandaojiashop.xiandaojia.adapter.OrderListAdapter;
 import com.dorrivik.xiandaojiashop.xiandaojia.event.OrderNumEvent;
 import com.dorrivik.xiandaojiashop.xiandaojia.home2.FaHuoFragment;
 import com.dorrivik.xiandaojiashop.xiandaojia.home2.OrderDetailFragment;
+import com.dorrivik.xiandaojiashop.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -121,6 +122,7 @@ public class OrderListFragment1 extends Fragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The list empties at once on pull-down, before page 1 arrives.
                 allList.clear();
+                orderListAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 // State is always sent empty from this fragment.
                 getDataList(String.valueOf(nowPageIndex), beginDate, endDate, phone, "");
@@ -172,14 +174,16 @@ public class OrderListFragment1 extends Fragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                ToastUtil.show("网络请求失败");
+                onError(null, 0, e);
             }
 
             @Override
             public void onSuccess(Response response, CuiResultBean resultBean) {
                 smartRefreshLayout.finishRefresh();
                 if (resultBean.dataList != null) {
-                    // An empty page swaps the list for the no-data view.
-                    if (resultBean.dataList.size() == 0) {
+                    // An empty first page swaps the list for the no-data view.
+                    if (resultBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -206,8 +210,13 @@ public class OrderListFragment1 extends Fragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    // A later page failed: the loaded rows stay and that page is asked for again.
+                    nowPageIndex--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -243,4 +252,9 @@ public class OrderListFragment1 extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

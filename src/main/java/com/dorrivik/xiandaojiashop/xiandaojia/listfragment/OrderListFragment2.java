@@ -31,6 +31,7 @@ import com.dorrivik.xiandaojiashop.xiandaojia.adapter.OrderListAdapter;
 import com.dorrivik.xiandaojiashop.xiandaojia.event.OrderNumEvent;
 import com.dorrivik.xiandaojiashop.xiandaojia.home2.FaHuoFragment;
 import com.dorrivik.xiandaojiashop.xiandaojia.home2.OrderDetailFragment;
+import com.dorrivik.xiandaojiashop.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -155,6 +156,7 @@ public class OrderListFragment2 extends Fragment {
                 // Page 1 starts from an empty list; the filters read here are the current field
                 // values.
                 allList.clear();//清空列表list
+                orderListAdapter.notifyDataSetChanged();
                 nowPageIndex=1;//初始化当前页码为1
                 //执行请求数据的方法
                 getDataList(String.valueOf(nowPageIndex),beginDate,endDate,phone,"1");
@@ -212,7 +214,8 @@ public class OrderListFragment2 extends Fragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("网络请求失败");
+                onError(null, 0, e);
             }
 
             @Override
@@ -228,8 +231,8 @@ public class OrderListFragment2 extends Fragment {
                 EventBus.getDefault().post(new OrderNumEvent(homeInteralBean.totalCount, "", ""));
                 // A null dataList leaves the list, page count and visibility unchanged.
                 if (homeInteralBean.dataList != null) {
-                    // Visibility depends only on the page just received.
-                    if (homeInteralBean.dataList.size() == 0) {
+                    // Only an empty first page shows the no-data view.
+                    if (homeInteralBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -251,11 +254,21 @@ public class OrderListFragment2 extends Fragment {
             public void onError(Response response, int code, Exception e) {
                 //  结束下拉刷新
                 smartRefreshLayout.finishRefresh();
-                // allList keeps its items; only the empty view is shown.
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                // allList keeps its items; on page 1 only the empty view is shown.
+                if (nowPageIndex > 1) {
+                    // A later page failed: the loaded rows stay and that page is asked for again.
+                    nowPageIndex--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

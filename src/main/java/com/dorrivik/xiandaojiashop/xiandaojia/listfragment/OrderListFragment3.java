@@ -31,6 +31,7 @@ import com.dorrivik.xiandaojiashop.xiandaojia.adapter.OrderListAdapter;
 import com.dorrivik.xiandaojiashop.xiandaojia.event.OrderNumEvent;
 import com.dorrivik.xiandaojiashop.xiandaojia.home2.FaHuoFragment;
 import com.dorrivik.xiandaojiashop.xiandaojia.home2.OrderDetailFragment;
+import com.dorrivik.xiandaojiashop.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -152,6 +153,7 @@ public class OrderListFragment3 extends Fragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh always restarts at page 1 with the filters currently held in the fields.
                 allList.clear();//清空列表list
+                orderListAdapter.notifyDataSetChanged();
                 nowPageIndex=1;//初始化当前页码为1
                 //执行请求数据的方法
                 getDataList(String.valueOf(nowPageIndex),beginDate,endDate,phone,"2");
@@ -210,7 +212,8 @@ public class OrderListFragment3 extends Fragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("网络请求失败");
+                onError(null, 0, e);
             }
 
             @Override
@@ -228,7 +231,7 @@ public class OrderListFragment3 extends Fragment {
                 // were.
                 if (homeInteralBean.dataList != null) {
                     // Only the page that just arrived decides whether the empty view shows.
-                    if (homeInteralBean.dataList.size() == 0) {
+                    if (homeInteralBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -250,11 +253,22 @@ public class OrderListFragment3 extends Fragment {
             public void onError(Response response, int code, Exception e) {
                 //  结束下拉刷新
                 smartRefreshLayout.finishRefresh();
-                // Items already in allList stay; the empty view covers them.
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                // On page 1 the empty view covers whatever allList still holds.
+                if (nowPageIndex > 1) {
+                    // A later page failed: the loaded rows stay and that page is asked for again.
+                    nowPageIndex--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }

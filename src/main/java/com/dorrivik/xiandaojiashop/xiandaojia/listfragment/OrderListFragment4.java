@@ -31,6 +31,7 @@ import com.dorrivik.xiandaojiashop.xiandaojia.adapter.OrderListAdapter;
 import com.dorrivik.xiandaojiashop.xiandaojia.event.OrderNumEvent;
 import com.dorrivik.xiandaojiashop.xiandaojia.home2.FaHuoFragment;
 import com.dorrivik.xiandaojiashop.xiandaojia.home2.OrderDetailFragment;
+import com.dorrivik.xiandaojiashop.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -172,6 +173,7 @@ public class OrderListFragment4 extends Fragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 allList.clear();
+                orderListAdapter.notifyDataSetChanged();
                 nowPageIndex=1;
                 getDataList(String.valueOf(nowPageIndex), beginDate, endDate, phone, "3");
 
@@ -227,6 +229,8 @@ public class OrderListFragment4 extends Fragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                ToastUtil.show("网络请求失败");
+                onError(null, 0, e);
             }
 
             @Override
@@ -243,7 +247,7 @@ public class OrderListFragment4 extends Fragment {
                 ));
                 // A null dataList leaves the list, the visibility and totalPage unchanged.
                 if (resultBean.dataList != null) {
-                    if (resultBean.dataList.size() == 0) {
+                    if (resultBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -265,9 +269,14 @@ public class OrderListFragment4 extends Fragment {
             public void onError(Response response, int errorCode, Exception e) {
                 smartRefreshLayout.finishRefresh();
 
-                // The old items stay in allList; only the views are switched.
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                // The old items stay in allList; on page 1 only the views are switched.
+                if (nowPageIndex > 1) {
+                    // A later page failed: the loaded rows stay and that page is asked for again.
+                    nowPageIndex--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -278,4 +287,9 @@ public class OrderListFragment4 extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -165,6 +166,7 @@ public class ProductList1Fragment extends Fragment implements View.OnClickListen
                 // Clear and restart at page 1 so a pull-down always rebuilds the list from the
                 // start.
                 allList.clear();
+                productList1Adapter.notifyDataSetChanged();
                 nowPageIndex=1;
                 getDataList(String.valueOf(nowPageIndex),name);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -219,9 +221,8 @@ public class ProductList1Fragment extends Fragment implements View.OnClickListen
             @Override
             public void onSuccess(Response response, CuiResultBean cuiBean) {
                 // Type 11 is also handled by this fragment's own subscriber as a search. Posting
-                // it reloads the list using this event's first keyword, which replaces the current
-                // search name.
-                EventBus.getDefault().post(new MessageEvent(11, null, null, null, null, null, null, null, null, null, null, null, null));
+                // it with the current search name reloads the list under the same search.
+                EventBus.getDefault().post(new MessageEvent(11, name, null, null, null, null, null, null, null, null, null, null, null));
                 // A po of -1 means a batch unlisting from the bottom bar, so the whole list is
                 // reloaded. Otherwise the single row is removed locally by its adapter position.
                 if (po==-1){
@@ -231,6 +232,7 @@ public class ProductList1Fragment extends Fragment implements View.OnClickListen
                 }
                 productList1Adapter.notifyDataSetChanged();
                 ivAll.setImageResource(R.drawable.xuanze_hui);
+                isSelectAll = false;
             }
             @Override
             public void onError(Response response, int code, Exception e) {
@@ -274,7 +276,7 @@ public class ProductList1Fragment extends Fragment implements View.OnClickListen
                 smartRefreshLayout.finishRefresh();
                 // A null dataList leaves the list, the empty view and the page count unchanged.
                 if (cuiBean.dataList!=null){
-                    if (cuiBean.dataList.size()==0){
+                    if (cuiBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     }else {
@@ -294,10 +296,21 @@ public class ProductList1Fragment extends Fragment implements View.OnClickListen
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                onError(null, 0, e);
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    // A later page failed: the loaded rows stay and that page is asked for again.
+                    nowPageIndex--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -394,5 +407,11 @@ public class ProductList1Fragment extends Fragment implements View.OnClickListen
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }

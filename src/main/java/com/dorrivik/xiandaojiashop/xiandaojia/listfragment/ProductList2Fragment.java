@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -133,8 +134,8 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
 
     /**
      * Runs on the posting thread. Type 11 carries a search keyword. XiaJiaProduct posts type 11
-     * too, so this fragment also receives its own post and refetches with whatever keyword that
-     * event carries.
+     * too, with its current search name, so this fragment also receives its own post and refetches
+     * under the same search.
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(MessageEvent message) {
@@ -228,6 +229,7 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
                 // Pull-to-refresh restarts at page 1. The list is cleared here and again in
                 // onSuccess.
                 allList.clear();
+                productList2Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), name);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -275,10 +277,10 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
             @Override
             public void onSuccess(Response response, CuiResultBean byProductResultBean) {
                 smartRefreshLayout.finishRefresh();
-                // A null dataList leaves the list and the views untouched. The empty state is
-                // decided from this response alone.
+                // A null dataList leaves the list and the views untouched. Only an empty first
+                // page shows the empty state.
                 if (byProductResultBean.dataList != null) {
-                    if (byProductResultBean.dataList.size() == 0) {
+                    if (byProductResultBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -299,11 +301,22 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                onError(null, 0, e);
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
                 // On error the empty view is shown, but allList keeps its rows.
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    // A later page failed: the loaded rows stay and that page is asked for again.
+                    nowPageIndex--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -320,7 +333,7 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
             @Override
             public void onSuccess(Response response, CuiResultBean byProductResultBean) {
                 // Tells every type-11 subscriber, this fragment included, to refetch.
-                EventBus.getDefault().post(new MessageEvent(11, null, null, null, null, null, null, null, null, null,null, null, null));
+                EventBus.getDefault().post(new MessageEvent(11, name, null, null, null, null, null, null, null, null,null, null, null));
 
                 if (po == -1) {
                     smartRefreshLayout.autoRefresh();
@@ -373,5 +386,11 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
         } else {
             ivAll.setImageResource(R.drawable.xuanze_hui);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -101,6 +101,7 @@ public class TongJi2Fragment extends Fragment implements View.OnClickListener {
      * (sales count, per the legend). uid is read from the session.
      */
     private void orderChartDataMe(String dateType) {
+        this.dateType = dateType;
 
         Map<String,Object> params = new HashMap<>();
         params.put("dateType", dateType);
@@ -121,6 +122,10 @@ public class TongJi2Fragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, CuiResultBean resultBean) {
+                // An answer for a range that is no longer selected is dropped.
+                if (!dateType.equals(TongJi2Fragment.this.dateType)) {
+                    return;
+                }
 
                 // Each response replaces dataList, which the axis formatter reads, so labels
                 // always match the latest data.

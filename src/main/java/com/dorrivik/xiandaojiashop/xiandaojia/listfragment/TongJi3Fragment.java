@@ -104,6 +104,7 @@ public class TongJi3Fragment extends Fragment implements View.OnClickListener {
      * (turnover, per the legend). uid comes from the session.
      */
     private void orderChartDataMe(String dateType) {
+        this.dateType = dateType;
         Map<String,Object> params = new HashMap<>();
         params.put("dateType", dateType);
         params.put("type", "3");
@@ -123,6 +124,10 @@ public class TongJi3Fragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, CuiResultBean resultBean) {
+                // An answer for a range that is no longer selected is dropped.
+                if (!dateType.equals(TongJi3Fragment.this.dateType)) {
+                    return;
+                }
 
                 // Replacing dataList here also changes what the axis formatter reads, so labels
                 // follow the newest response.

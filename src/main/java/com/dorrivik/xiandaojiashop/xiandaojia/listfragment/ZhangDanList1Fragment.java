@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 public class ZhangDanList1Fragment extends Fragment {
@@ -74,6 +75,7 @@ public class ZhangDanList1Fragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 allList.clear();
+                myZhuangDanAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(nowPageIndex+"");
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -113,7 +115,7 @@ public class ZhangDanList1Fragment extends Fragment {
                 tvMoney.setText("销售提现 ¥"+cuiResultBean.totalValue);
                 smartRefreshLayout.finishRefresh();
                 if (cuiResultBean.dataList != null) {
-                    if (cuiResultBean.dataList.size()==0){
+                    if (cuiResultBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     }else {
@@ -130,10 +132,21 @@ public class ZhangDanList1Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                onError(null, 0, e);
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    // A later page failed: the loaded rows stay and that page is asked for again.
+                    nowPageIndex--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
 
         });

@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -112,6 +113,7 @@ public class ZhongZi1Fragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 allList.clear();
+                zhongZi1Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(nowPageIndex + "", beginDate, endDate);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -155,7 +157,7 @@ public class ZhongZi1Fragment extends Fragment {
                 tv1.setText("本月新增种子：" + cuiResultBean.monthCollectedCount);
                 tv2.setText("累计种子数量：" + cuiResultBean.totalCollectedCount);
                 if (cuiResultBean.dataList != null) {
-                    if (cuiResultBean.dataList.size() == 0) {
+                    if (cuiResultBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -172,15 +174,30 @@ public class ZhongZi1Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                onError(null, 0, e);
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    // A later page failed: the loaded rows stay and that page is asked for again.
+                    nowPageIndex--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
 
         });
 
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -111,6 +112,7 @@ public class ZhongZi2Fragment extends Fragment {
                 // Resets to page 1, so the date range and totalPage are taken fresh from the next
                 // response.
                 allList.clear();
+                zhongZi2Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), beginDate, endDate);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -159,7 +161,7 @@ public class ZhongZi2Fragment extends Fragment {
                 // A null dataList leaves the rows, totalPage and visibility unchanged; only the
                 // headers update.
                 if (null != cuiResultBean.dataList) {
-                    if (cuiResultBean.dataList.size() == 0) {
+                    if (cuiResultBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -178,12 +180,29 @@ public class ZhongZi2Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                onError(null, 0, e);
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
                 // Any error hides the list and shows the empty view, whatever page was requested.
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    // A later page failed: the loaded rows stay and that page is asked for again.
+                    nowPageIndex--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }
