@@ -1,6 +1,7 @@
 package com.dorrivik.xiandaojiashop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -226,6 +227,18 @@ public class AddProductTest extends StandInTest {
     }
 
     @Test
+    public void doneNamesADescriptionImageThatFailedToUpload() throws Exception {
+        BaseFragAct add = openAdd();
+        click(add, R.id.tvDesc);
+        BaseFragAct editor = Robolectric.buildActivity(BaseFragAct.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        server.stop();
+        pick(editor, R.id.tvImg, imageFile("desc.png"));
+        editor.right.performClick();
+        assertEquals("图片未上传完成", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
     public void afterBoldingASelectedWordTypingElsewhereIsPlain() {
         BaseFragAct add = openAdd();
         click(add, R.id.tvDesc);
@@ -296,5 +309,6 @@ public class AddProductTest extends StandInTest {
         click(addAgain, R.id.okID);
         waitFor(() -> categories(categories).size() == 4);
         assertEquals(4, categories(categories).stream().map(category -> category.id).distinct().count());
+        assertClosedFragmentsLeaveTheEventBus(categories);
     }
 }

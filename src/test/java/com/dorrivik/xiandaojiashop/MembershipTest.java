@@ -27,12 +27,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 public class MembershipTest extends StandInTest {
 
@@ -204,11 +201,6 @@ public class MembershipTest extends StandInTest {
         assertEquals("2026-10-01", ((TextView) rewards.findViewById(R.id.tvStateTime)).getText().toString());
         click(rewards, R.id.tvSearch);
         waitFor(() -> rows(seeds) == 2);
-
-        List<Fragment> pages = fragment(rewards).getChildFragmentManager().getFragments();
-        rewards.getSupportFragmentManager().beginTransaction().remove(fragment(rewards)).commitNow();
-        for (Fragment page : pages) {
-            assertFalse(page.getClass().getSimpleName(), EventBus.getDefault().isRegistered(page));
-        }
+        assertClosedFragmentsLeaveTheEventBus(rewards);
     }
 }

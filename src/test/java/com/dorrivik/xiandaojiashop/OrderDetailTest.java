@@ -1,7 +1,6 @@
 package com.dorrivik.xiandaojiashop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +28,6 @@ import com.google.gson.JsonObject;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -101,9 +99,7 @@ public class OrderDetailTest extends StandInTest {
         order("D2026112001").remove("deliverWay");
         BaseFragAct detail = openDetail("D2026112001");
         assertEquals("等待发货", text(detail, R.id.tv1State));
-        Fragment shown = fragment(detail);
-        detail.getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
-        assertFalse(EventBus.getDefault().isRegistered(shown));
+        assertClosedFragmentsLeaveTheEventBus(detail);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.dorrivik.xiandaojiashop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -19,7 +18,6 @@ import com.dorrivik.xiandaojiashop.ui.activity.BaseFragAct;
 import com.dorrivik.xiandaojiashop.ui.activity.MainActivity;
 import com.dorrivik.xiandaojiashop.xiandaojia.base.Home2XianFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,7 +92,8 @@ public class OrdersTest extends StandInTest {
 
     @Test
     public void aFailedLoadKeepsTheRowsAndIsAskedForAgain() throws Exception {
-        Fragment page = openOrdersTab().get(0);
+        List<Fragment> pages = openOrdersTab();
+        Fragment page = pages.get(0);
         int port = URI.create(server.baseUrl()).getPort();
         server.stop();
         pull(page, 600, 100);
@@ -105,26 +104,23 @@ public class OrdersTest extends StandInTest {
         waitFor(() -> rows(page) == 12);
 
         server.stop();
-        pull(page, 100, 600);
-        waitFor(() -> page.getView().findViewById(R.id.noDataLinView).getVisibility() == View.VISIBLE);
-        assertEquals(0, rows(page));
+        for (Fragment each : pages) {
+            pull(each, 100, 600);
+            waitFor(() -> each.getView().findViewById(R.id.noDataLinView).getVisibility() == View.VISIBLE);
+            assertEquals(0, rows(each));
+        }
         server = new StubServer(port).start();
-        pull(page, 100, 600);
-        waitFor(() -> rows(page) == 10);
+        for (Fragment each : pages) {
+            pull(each, 100, 600);
+            waitFor(() -> rows(each) > 0);
+        }
+        assertEquals(10, rows(page));
     }
 
     @Test
     public void closedTabsAndTheirPagesLeaveTheEventBus() {
         openOrdersTab();
-        List<Fragment> subscribers = new ArrayList<>();
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            subscribers.add(tab);
-            subscribers.addAll(tab.getChildFragmentManager().getFragments());
-            main.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
-        }
-        for (Fragment subscriber : subscribers) {
-            assertFalse(subscriber.getClass().getSimpleName(), EventBus.getDefault().isRegistered(subscriber));
-        }
+        assertClosedFragmentsLeaveTheEventBus(main);
     }
 
     @Test

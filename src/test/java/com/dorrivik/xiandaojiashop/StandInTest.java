@@ -1,6 +1,7 @@
 package com.dorrivik.xiandaojiashop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.xiandaojiashop.http.OkHttpHelper;
@@ -26,6 +29,7 @@ import com.dorrivik.xiandaojiashop.xiandaojia.fragment.LoginFragment;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,6 +44,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -106,6 +111,19 @@ public abstract class StandInTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    /** Removes the screen's fragments and checks that none of them, nor their pages, is still subscribed. */
+    protected static void assertClosedFragmentsLeaveTheEventBus(FragmentActivity screen) {
+        List<Fragment> subscribers = new ArrayList<>();
+        for (Fragment shown : screen.getSupportFragmentManager().getFragments()) {
+            subscribers.add(shown);
+            subscribers.addAll(shown.getChildFragmentManager().getFragments());
+            screen.getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
+        }
+        for (Fragment subscriber : subscribers) {
+            assertFalse(subscriber.getClass().getSimpleName(), EventBus.getDefault().isRegistered(subscriber));
+        }
     }
 
     /** The value of a field that the object declares. */

@@ -182,8 +182,8 @@ public class PrintSetFra extends TitleFragment implements View.OnClickListener {
             if (data != null) {
                 String content = data.getStringExtra("codedContent");
                 if (content.contains(":")) {
-                    etBh.setText(content.split(":")[0]);
-                    etMy.setText(content.split(":")[1]);
+                    etBh.setText(content.split(":", -1)[0]);
+                    etMy.setText(content.split(":", -1)[1]);
                 } else {
                     etBh.setText(content);
                 }

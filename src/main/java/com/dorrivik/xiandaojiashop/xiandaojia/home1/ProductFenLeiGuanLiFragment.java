@@ -31,6 +31,7 @@ import com.dorrivik.xiandaojiashop.http.SpotsCallBack;
 import com.dorrivik.xiandaojiashop.ui.fragment.TitleFragment;
 import com.dorrivik.xiandaojiashop.utils.StringUtilCui;
 import com.dorrivik.xiandaojiashop.xiandaojia.adapter.FenLeiGuanLiAdapter;
+import com.dorrivik.xiandaojiashop.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -327,8 +328,8 @@ public class ProductFenLeiGuanLiFragment extends TitleFragment implements NaviRi
     List<String> idsList = new ArrayList<>();
     List<String> namesList = new ArrayList<>();
     /**
-     * Sends the full comma-joined order. Every callback is empty, so the on-screen order stays as
-     * dragged whatever the server replies.
+     * Sends the full comma-joined order. A failed save reloads the list, so the screen shows the
+     * order that the server kept.
      */
     private void paixu(String ids) {
         Map<String, Object> params = new HashMap<>();
@@ -343,7 +344,8 @@ public class ProductFenLeiGuanLiFragment extends TitleFragment implements NaviRi
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("网络请求失败");
+                smartRefreshLayout.autoRefresh();
             }
 
             @Override
@@ -352,7 +354,7 @@ public class ProductFenLeiGuanLiFragment extends TitleFragment implements NaviRi
             }
             @Override
             public void onError(Response response, int errCode, Exception e) {
-
+                smartRefreshLayout.autoRefresh();
             }
 
             @Override

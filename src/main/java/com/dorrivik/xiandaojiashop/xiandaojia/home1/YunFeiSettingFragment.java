@@ -339,7 +339,7 @@ public class YunFeiSettingFragment extends TitleFragment {
                     }
                     yunFeiSetting("", "", "", etBaseWeight.getText().toString().trim(),"");
                 } else if (etBaseWeight.getText().toString().trim().endsWith(".")) {
-                    yunFeiSetting("", "", "", etBaseWeight.getText().toString().trim(),"");
+                    yunFeiSetting("", "", "", etBaseWeight.getText().toString().trim().substring(0, etBaseWeight.getText().toString().trim().length() - 1),"");//截掉末尾的“.”
                 } else {
                     yunFeiSetting("", "", "", etBaseWeight.getText().toString().trim(),"");
                 }
@@ -357,7 +357,7 @@ public class YunFeiSettingFragment extends TitleFragment {
                     }
                     yunFeiSetting("", "", "", "", etBeyondWeightFee.getText().toString().trim());
                 } else if (etBeyondWeightFee.getText().toString().trim().endsWith(".")) {
-                    yunFeiSetting("", "", "", "", etBeyondWeightFee.getText().toString().trim());
+                    yunFeiSetting("", "", "", "", etBeyondWeightFee.getText().toString().trim().substring(0, etBeyondWeightFee.getText().toString().trim().length() - 1));//截掉末尾的“.”
                 } else {
                     yunFeiSetting("", "", "", "", etBeyondWeightFee.getText().toString().trim());
                 }
