@@ -118,6 +118,16 @@ public class OrdersTest extends StandInTest {
     }
 
     @Test
+    public void scrollingWhileARefreshIsUnderwayBindsNoRowOfTheClearedList() {
+        List<Fragment> pages = openOrdersTab();
+        for (Fragment page : List.of(pages.get(0), pages.get(4))) {
+            int shown = rows(page);
+            scrollWhileRefreshing(page.getView().findViewById(R.id.smartRefreshLayout), list(page));
+            waitFor(() -> rows(page) == shown);
+        }
+    }
+
+    @Test
     public void closedTabsAndTheirPagesLeaveTheEventBus() {
         openOrdersTab();
         assertClosedFragmentsLeaveTheEventBus(main);

@@ -71,6 +71,8 @@ public class ProductsTest extends StandInTest {
     @Test
     public void pagesShowTheSeededCountsAndSearchNarrowsThemAfterSwitchingTabs() {
         List<Fragment> pages = openProductsTab();
+        scrollWhileRefreshing(pages.get(0).getView().findViewById(R.id.smartRefreshLayout), list(pages.get(0)));
+        waitFor(() -> rows(pages.get(0)) == 4);
         click(main, R.id.tab2);
         click(main, R.id.tab1);
         assertTrue(list(pages.get(0)).isShown());

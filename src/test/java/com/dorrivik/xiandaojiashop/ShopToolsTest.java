@@ -41,6 +41,8 @@ public class ShopToolsTest extends StandInTest {
         BaseFragAct messages = openFromProductsTab(R.id.tvMessage);
         RecyclerView list = messages.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+        scrollWhileRefreshing(messages.findViewById(R.id.smartRefreshLayout), list);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         View row = rowView(list, 0, R.id.content);
         long t = SystemClock.uptimeMillis();
         float y = ((View) row.getParent()).getTop() + 20;

@@ -126,6 +126,14 @@ public abstract class StandInTest {
         }
     }
 
+    /** Pulls a list down and scrolls it, kept short so that rows are bound, before the refresh is answered. */
+    protected static void scrollWhileRefreshing(View refresh, RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 60);
+        pull(refresh, 100, 600);
+        list.scrollBy(0, 300);
+    }
+
     /** The value of a field that the object declares. */
     protected static Object field(Object owner, String name) throws ReflectiveOperationException {
         Field field = owner.getClass().getDeclaredField(name);

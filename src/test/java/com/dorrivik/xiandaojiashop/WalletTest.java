@@ -162,6 +162,8 @@ public class WalletTest extends StandInTest {
         BaseFragAct earnings = open(openWallet(), R.id.relView2);
         RecyclerView list = earnings.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
+        scrollWhileRefreshing(earnings.findViewById(R.id.smartRefreshLayout), list);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("销售收益:130.60", text(earnings, R.id.tv3));
         click(earnings, R.id.llView);
         DialogFragment dates = (DialogFragment) earnings.getSupportFragmentManager().findFragmentByTag("Menu");
