@@ -124,7 +124,7 @@ public class ShopToolsTest extends StandInTest {
         RecyclerView all = depot.findViewById(R.id.recyclerView);
         waitFor(() -> all.getAdapter().getItemCount() == 4);
         for (int i = 0; i < 4; i++) {
-            if (OrdersTest.orders(fragment(depot)).get(i).isSlelct) {
+            if (OrdersTest.orders(fragment(depot)).get(i).isSelect) {
                 rowView(all, i, R.id.imageSelect).performClick();
             }
         }

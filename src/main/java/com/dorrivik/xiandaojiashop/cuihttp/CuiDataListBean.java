@@ -27,7 +27,7 @@ public class CuiDataListBean implements Serializable, Comparable<CuiDataListBean
     public String state;
     public String time;
     public String inventory;
-    public boolean isSlelct;
+    public boolean isSelect;
 
     public void setImage(String image) {
         this.image = image;

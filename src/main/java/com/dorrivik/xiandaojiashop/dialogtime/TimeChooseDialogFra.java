@@ -23,7 +23,7 @@ import java.util.Locale;
 public class TimeChooseDialogFra extends DialogFragment {
 
     public interface OnConfirmClick {
-        void onConform(String startTime, String endTime);
+        void onConfirm(String startTime, String endTime);
     }
 
     private OnConfirmClick onConfirmClick;
@@ -50,7 +50,7 @@ public class TimeChooseDialogFra extends DialogFragment {
         view.findViewById(R.id.tvCancel).setOnClickListener(v -> dismiss());
         view.findViewById(R.id.tvConfirm).setOnClickListener(v -> {
             if (onConfirmClick != null) {
-                onConfirmClick.onConform(format(start), format(end));
+                onConfirmClick.onConfirm(format(start), format(end));
             }
             dismiss();
         });

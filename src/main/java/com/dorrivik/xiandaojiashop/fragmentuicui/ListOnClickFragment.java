@@ -62,7 +62,7 @@ public class ListOnClickFragment extends TitleFragment implements ListOnAdapter.
     private int mediaType;
     private File file;
     private String imageType;
-    private Bitmap loacalBitmap;
+    private Bitmap localBitmap;
     private List<File> files;
     private String fanHuiString1;
     private CuiDataListBean po;
@@ -141,10 +141,10 @@ public class ListOnClickFragment extends TitleFragment implements ListOnAdapter.
                 // Only imageType "1" sends the picked picture on to onlyTu in onActivityResult.
                 // Any other value drops it.
                 imageType = "1";
-                // From M onward the gallery is opened through checkPmsExternalStorageDeatil. Below
+                // From M onward the gallery is opened through checkPmsExternalStorageDetail. Below
                 // M it is opened directly. Both open the same single-image gallery.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -193,7 +193,7 @@ public class ListOnClickFragment extends TitleFragment implements ListOnAdapter.
                                     // Compression is enabled, so the compressed path is used for
                                     // both the uploaded file and the preview bitmap.
                                     file = new File(selectList.get(0).getCompressPath());
-                                    loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getCompressPath());
+                                    localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getCompressPath());
                                     onlyTu();
                                     break;
 
@@ -216,7 +216,7 @@ public class ListOnClickFragment extends TitleFragment implements ListOnAdapter.
                             switch (imageType) {
                                 case "1":
                                     file = new File(selectList.get(0).getCompressPath());
-                                    loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getCompressPath());
+                                    localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getCompressPath());
                                     onlyTu();
                                     break;
                             }
@@ -266,7 +266,7 @@ public class ListOnClickFragment extends TitleFragment implements ListOnAdapter.
      * Opens the gallery for exactly one image, with no camera, no crop and with compression on.
      * The result comes back to onActivityResult with code 188.
      */
-    private void checkPmsExternalStorageDeatil() {
+    private void checkPmsExternalStorageDetail() {
         //相册选择
         PictureSelector.create(act)
                 .openGallery(PictureMimeType.ofImage())
@@ -289,7 +289,7 @@ public class ListOnClickFragment extends TitleFragment implements ListOnAdapter.
 
     /**
      * Called by the permission proxy once request 1005 is granted. It opens the same gallery as
-     * checkPmsExternalStorageDeatil.
+     * checkPmsExternalStorageDetail.
      */
     @PermissionGrant(1005)
     public void pmsExternalStorageSuccess() {

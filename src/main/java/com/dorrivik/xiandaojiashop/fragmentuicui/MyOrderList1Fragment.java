@@ -72,9 +72,9 @@ public class MyOrderList1Fragment extends TitleFragment implements View.OnClickL
 
                 new TimeChooseDialogFra().setOnConfirmClick(new TimeChooseDialogFra.OnConfirmClick() {
                     @Override
-                    public void onConform(String startTime, String endTimes) {
+                    public void onConfirm(String startTime, String endTimes) {
                         selectTime.setText(startTime + " 至 " + endTimes + " ");
-                        Log.i(TAG, "onConform: " + startTime + "-----" + endTimes);
+                        Log.i(TAG, "onConfirm: " + startTime + "-----" + endTimes);
                         beginTime = startTime;
                         endTime = endTimes;
                         // Event type 19 carries the time range and the current keywords to the
@@ -146,7 +146,7 @@ public class MyOrderList1Fragment extends TitleFragment implements View.OnClickL
             }
         });
 
-        act.hindNaviBar();
+        act.hideNaviBar();
 
         mFragments.clear();
         mFragments.add(new OrderListFragment1());

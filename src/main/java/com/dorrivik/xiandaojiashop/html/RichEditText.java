@@ -26,7 +26,7 @@ import com.dorrivik.xiandaojiashop.utils.StringUtilCui;
 public class RichEditText extends EditText {
 
     public interface OnSelectChangeListener {
-        void onFontStyleChang(FontStyle fontStyle);
+        void onFontStyleChanged(FontStyle fontStyle);
 
         void onSelect(int start, int end);
     }
@@ -151,7 +151,7 @@ public class RichEditText extends EditText {
 
     /** Inserts the image at the cursor; the html names it by its path. */
     public void setImg(String path) {
-        android.graphics.Bitmap bitmap = StringUtilCui.getLoacalBitmap(path);
+        android.graphics.Bitmap bitmap = StringUtilCui.getLocalBitmap(path);
         Drawable drawable = bitmap == null ? new ColorDrawable(0xffeeeeee) : new BitmapDrawable(getResources(), bitmap);
         int width = imageWidth();
         int height = bitmap == null || bitmap.getWidth() == 0 ? width / 2 : width * bitmap.getHeight() / bitmap.getWidth();
@@ -188,6 +188,6 @@ public class RichEditText extends EditText {
         if (selStart == selEnd) {
             typing = style;
         }
-        onSelectChangeListener.onFontStyleChang(style);
+        onSelectChangeListener.onFontStyleChanged(style);
     }
 }

@@ -250,7 +250,7 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener, Vie
     }
 
     @Override
-    public void onFontStyleChang(FontStyle fontStyle) {
+    public void onFontStyleChanged(FontStyle fontStyle) {
         fontStylePanel.initFontStyle(fontStyle);
     }
 

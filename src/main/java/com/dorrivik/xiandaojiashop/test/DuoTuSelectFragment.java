@@ -116,9 +116,9 @@ public class DuoTuSelectFragment extends TitleFragment {
         //删除第几项
         postArticleImgAdapter.setOnItemClickListener(new PostArticleImgAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int positiom) {
+            public void OnItemClickListener(int position) {
                 // The add tile is always the last entry, so size()-1 counts the real images.
-                mBannerSelectPath.remove(positiom);
+                mBannerSelectPath.remove(position);
                 duoString1 = null;
                 if (mBannerSelectPath.size() > 1) {
                     uploadImageMe(mBannerSelectPath);
@@ -138,10 +138,10 @@ public class DuoTuSelectFragment extends TitleFragment {
             public void Onbig(int position) {
                 imageType = "3";
                 select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
-                // Android 6 and above go through checkPmsExternalStorageDeatil; older versions
+                // Android 6 and above go through checkPmsExternalStorageDetail; older versions
                 // open the picker directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -194,8 +194,8 @@ public class DuoTuSelectFragment extends TitleFragment {
         //删除第几项
         postArticleImgAdapter2.setOnItemClickListener(new PostArticleImgAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int positiom) {
-                mBannerSelectPath2.remove(positiom);
+            public void OnItemClickListener(int position) {
+                mBannerSelectPath2.remove(position);
                 duoString2 = null;
                 if (mBannerSelectPath2.size() > 1) {
                     uploadImageMe2(mBannerSelectPath2);
@@ -213,7 +213,7 @@ public class DuoTuSelectFragment extends TitleFragment {
                 imageType = "4";
                 select_number = IMAGE_SIZE - (mBannerSelectPath2.size() - 1);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -278,7 +278,7 @@ public class DuoTuSelectFragment extends TitleFragment {
                 imageType = "1";
                 select_number = 1;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -287,7 +287,7 @@ public class DuoTuSelectFragment extends TitleFragment {
                 imageType = "2";
                 select_number = 1;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -346,14 +346,14 @@ public class DuoTuSelectFragment extends TitleFragment {
                                     // The single pick is shown in image01 and uploaded through
                                     // onlyTu, which reads file.
                                     file = new File(selectList.get(0).getAndroidQToPath());
-                                    loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getAndroidQToPath());
-                                    image01.setImageBitmap(loacalBitmap);
+                                    localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());
+                                    image01.setImageBitmap(localBitmap);
                                     onlyTu();
                                     break;
                                 case 1:
                                     file = new File(selectList.get(0).getAndroidQToPath());
-                                    loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getAndroidQToPath());
-                                    image02.setImageBitmap(loacalBitmap);
+                                    localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());
+                                    image02.setImageBitmap(localBitmap);
                                     onlyTu();
                                     break;
                                 case 2:
@@ -417,14 +417,14 @@ public class DuoTuSelectFragment extends TitleFragment {
                             switch (index) {
                                 case 0:
                                     file = new File(selectList.get(0).getPath());
-                                    loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getPath());
-                                    image01.setImageBitmap(loacalBitmap);
+                                    localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getPath());
+                                    image01.setImageBitmap(localBitmap);
                                     onlyTu();
                                     break;
                                 case 1:
                                     file = new File(selectList.get(0).getPath());
-                                    loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getPath());
-                                    image02.setImageBitmap(loacalBitmap);
+                                    localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getPath());
+                                    image02.setImageBitmap(localBitmap);
                                     onlyTu();
                                     break;
                                 case 2:
@@ -611,7 +611,7 @@ private static final String TAG = "DuoTuSelectFragment";
 
 
 
-    private Bitmap loacalBitmap;
+    private Bitmap localBitmap;
 
     int mediaType;
     PostArticleImgAdapter postArticleImgAdapter;
@@ -635,7 +635,7 @@ private static final String TAG = "DuoTuSelectFragment";
     /**
      * 从相册中选择图片
      */
-    private void checkPmsExternalStorageDeatil() {
+    private void checkPmsExternalStorageDetail() {
         // Image-only gallery without camera or crop; the result returns to onActivityResult as
         // CHOOSE_REQUEST.
         PictureSelector.create(act)

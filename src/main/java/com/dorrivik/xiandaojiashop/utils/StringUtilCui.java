@@ -25,7 +25,7 @@ public class StringUtilCui {
         return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 
-    public static Bitmap getLoacalBitmap(String path) {
+    public static Bitmap getLocalBitmap(String path) {
         return BitmapFactory.decodeFile(path);
     }
 

@@ -45,7 +45,7 @@ public class SelectKuaiDiCopNameFragment extends TitleFragment {
         RecyclerView recyclerView = new RecyclerView(container.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new SelectProFenLeiAdapter(getActivity(), allList);
-        adapter.setOnItemCliCkListener((pos, view, id, name) -> {
+        adapter.setOnItemClickListener((pos, view, id, name) -> {
             act.setResult(1, new Intent().putExtra("logisticsCode", id).putExtra("logisticsName", name));
             act.finish();
         });

@@ -54,7 +54,7 @@ public class BaseFragAct extends FragmentActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
     }
 
-    public void hindNaviBar() {
+    public void hideNaviBar() {
         naviBar.setVisibility(View.GONE);
     }
 

@@ -63,7 +63,7 @@ public class AllYouHuiQuanAdapter extends RecyclerView.Adapter<AllYouHuiQuanAdap
         holder.tvValue.setText("¥" + bean.value);
         holder.tvName.setText(bean.name);
         holder.tvContent.setText(bean.content);
-        holder.imageSelect.setImageResource(bean.isSlelct ? R.drawable.xuanze_se : R.drawable.xuanze_hui);
+        holder.imageSelect.setImageResource(bean.isSelect ? R.drawable.xuanze_se : R.drawable.xuanze_hui);
         holder.imageSelect.setVisibility("1".equals(type) || "1".equals(isOpen) ? View.VISIBLE : View.GONE);
         holder.tvDelete.setVisibility("0".equals(type) ? View.VISIBLE : View.GONE);
         holder.imageSelect.setOnClickListener(v -> onItemClickListener.OnItemClickListener(holder.getAdapterPosition(), v, bean.id));

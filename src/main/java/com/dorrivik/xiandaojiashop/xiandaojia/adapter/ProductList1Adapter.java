@@ -74,14 +74,14 @@ public class ProductList1Adapter extends RecyclerView.Adapter<ProductList1Adapte
             public void onClick(View view) {
                 // Flips the item's flag, tells the listener, then redraws all rows so the icons
                 // match.
-                mData.get(position).isSlelct = !mData.get(position).isSlelct;
+                mData.get(position).isSelect = !mData.get(position).isSelect;
                 onItemClickListener.OnCheckChange();
                 notifyDataSetChanged();
             }
         });
         // The icon is set on every bind because holders are reused. The selection state lives on
         // the item, not on the view.
-        if (mData.get(position).isSlelct) {
+        if (mData.get(position).isSelect) {
             holder.ivCheck.setImageResource(R.drawable.xuanze_se);
         } else {
             holder.ivCheck.setImageResource(R.drawable.xuanze_hui);

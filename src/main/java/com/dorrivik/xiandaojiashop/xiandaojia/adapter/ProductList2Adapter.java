@@ -85,13 +85,13 @@ public class ProductList2Adapter extends RecyclerView.Adapter<ProductList2Adapte
             public void onClick(View view) {
                 // Flips the item's flag, tells the listener, then redraws all rows so the icons
                 // match.
-                mData.get(position).isSlelct = !mData.get(position).isSlelct;
+                mData.get(position).isSelect = !mData.get(position).isSelect;
                 onItemClickListener.OnCheckChange();
                 notifyDataSetChanged();
             }
         });
         // The icon is reset on every bind because holders are reused.
-        if (mData.get(position).isSlelct) {
+        if (mData.get(position).isSelect) {
             holder.ivCheck.setImageResource(R.drawable.xuanze_se);
         } else {
             holder.ivCheck.setImageResource(R.drawable.xuanze_hui);

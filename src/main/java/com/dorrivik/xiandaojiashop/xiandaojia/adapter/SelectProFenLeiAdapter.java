@@ -24,7 +24,7 @@ public class SelectProFenLeiAdapter extends RecyclerView.Adapter<SelectProFenLei
     private final List<CuiDataListBean> mData;
     private final Context mContext;
     //自定义Item点击事件
-    private OnItemCliCkListener onItemCliCkListener;
+    private OnItemClickListener onItemClickListener;
 
     public SelectProFenLeiAdapter(Context context, List<CuiDataListBean> list) {
         this.mContext = context;
@@ -47,13 +47,13 @@ public class SelectProFenLeiAdapter extends RecyclerView.Adapter<SelectProFenLei
 
         // The tap is wired only if a listener was set before this row was bound. Rows bound
         // earlier stay unclickable until they are bound again.
-        if (onItemCliCkListener != null) {
+        if (onItemClickListener != null) {
             // position, id and name come from the row as it was at bind time.
             holder.nameTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //转发点击事件给实现类
-                    onItemCliCkListener.OnItemCliCkListener(position, holder.nameTitle, mData.get(position).id, mData.get(position).name);
+                    onItemClickListener.OnItemClickListener(position, holder.nameTitle, mData.get(position).id, mData.get(position).name);
                 }
             });
         }
@@ -77,12 +77,12 @@ public class SelectProFenLeiAdapter extends RecyclerView.Adapter<SelectProFenLei
     }
 
     //实现Item点击事件的回调
-    public void setOnItemCliCkListener(OnItemCliCkListener OnItemCliCkListener) {
-        this.onItemCliCkListener = OnItemCliCkListener;
+    public void setOnItemClickListener(OnItemClickListener OnItemClickListener) {
+        this.onItemClickListener = OnItemClickListener;
     }
 
     //点击接口
-    public interface OnItemCliCkListener {
-        void OnItemCliCkListener(int pos, View view, String id, String name);
+    public interface OnItemClickListener {
+        void OnItemClickListener(int pos, View view, String id, String name);
     }
 }

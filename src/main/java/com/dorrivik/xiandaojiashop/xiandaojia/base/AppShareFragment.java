@@ -75,7 +75,7 @@ public class AppShareFragment extends TitleFragment implements NaviRightListener
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(container.getContext(), R.layout.appsharefragment_layout, null);
 
-        act.hindNaviBar();
+        act.hideNaviBar();
         // This needs a "resultBeanInfo" argument holding a CuiResultBean.
         CuiResultBean resultBeanInfo = (CuiResultBean) getArguments().getSerializable("resultBeanInfo");
         String name = resultBeanInfo.name;

@@ -140,9 +140,9 @@ public class Home2XianFragment extends CachableFrg {
             case R.id.tv1:
                 TimeChooseDialogFra bottomDialogFra = new TimeChooseDialogFra().setOnConfirmClick(new TimeChooseDialogFra.OnConfirmClick() {
                     @Override
-                    public void onConform(String startTime, String endTimes) {
+                    public void onConfirm(String startTime, String endTimes) {
                         tv1.setText(startTime + " ~ " + endTimes + " ");
-                        Log.i(TAG, "onConform: " + startTime + "-----" + endTimes);
+                        Log.i(TAG, "onConfirm: " + startTime + "-----" + endTimes);
 
                         // Set only on confirm. Until then beginTime stays "" and tvButton1 refuses
                         // to post.

@@ -145,7 +145,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
     int select_number = 1;
     private File file;
     private List<File> files;
-    private Bitmap loacalBitmap;
+    private Bitmap localBitmap;
     int mediaType;
     private String publishType;
 
@@ -196,8 +196,8 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
 
         postArticleImgAdapter.setOnItemClickListener(new PostArticleImgAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int positiom) {
-                mBannerSelectPath.remove(positiom);
+            public void OnItemClickListener(int position) {
+                mBannerSelectPath.remove(position);
                 duoTuStr1 = null;
                 if (mBannerSelectPath.size() > 1) {
                     uploadImageMe(mBannerSelectPath);
@@ -231,8 +231,8 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                                 executor.execute();
                                             })
                                             .onGranted(permissions -> {
-                                                if (Build.VERSION.SDK_INT >= 23) {
-                                                    checkPmsExternalStorageDeatil();
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                                    checkPmsExternalStorageDetail();
                                                 } else {
                                                     pmsExternalStorageSuccess();
                                                 }
@@ -248,8 +248,8 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                             }).setBtnColor(R.color.color_333, R.color.mainColor, 0).setBtnText("取消", "申请").show();
 
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsExternalStorageDeatil();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        checkPmsExternalStorageDetail();
                     } else {
                         pmsExternalStorageSuccess();
                     }
@@ -298,8 +298,8 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
 
         postArticleImgAdapter2.setOnItemClickListener(new PostArticleImgAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int positiom) {
-                mBannerSelectPath2.remove(positiom);
+            public void OnItemClickListener(int position) {
+                mBannerSelectPath2.remove(position);
                 duoTuStr2 = null;
                 if (mBannerSelectPath2.size() > 1) {
                     uploadImageMe2(mBannerSelectPath2);
@@ -333,8 +333,8 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                                 executor.execute();
                                             })
                                             .onGranted(permissions -> {
-                                                if (Build.VERSION.SDK_INT >= 23) {
-                                                    checkPmsExternalStorageDeatil();
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                                    checkPmsExternalStorageDetail();
                                                 } else {
                                                     pmsExternalStorageSuccess();
                                                 }
@@ -349,8 +349,8 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
 
                             }).setBtnColor(R.color.color_333, R.color.mainColor, 0).setBtnText("取消", "申请").show();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsExternalStorageDeatil();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        checkPmsExternalStorageDetail();
                     } else {
                         pmsExternalStorageSuccess();
                     }
@@ -423,8 +423,8 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                                 executor.execute();
                                             })
                                             .onGranted(permissions -> {
-                                                if (Build.VERSION.SDK_INT >= 23) {
-                                                    checkPmsExternalStorageDeatil();
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                                    checkPmsExternalStorageDetail();
                                                 } else {
                                                     pmsExternalStorageSuccess();
                                                 }
@@ -439,8 +439,8 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
 
                             }).setBtnColor(R.color.color_333, R.color.mainColor, 0).setBtnText("拒绝", "申请").show();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsExternalStorageDeatil();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        checkPmsExternalStorageDetail();
                     } else {
                         pmsExternalStorageSuccess();
                     }
@@ -467,8 +467,8 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                                 executor.execute();
                                             })
                                             .onGranted(permissions -> {
-                                                if (Build.VERSION.SDK_INT >= 23) {
-                                                    checkPmsExternalStorageDeatil();
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                                    checkPmsExternalStorageDetail();
                                                 } else {
                                                     pmsExternalStorageSuccess();
                                                 }
@@ -483,8 +483,8 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
 
                             }).setBtnColor(R.color.color_333, R.color.mainColor, 0).setBtnText("拒绝", "申请").show();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsExternalStorageDeatil();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        checkPmsExternalStorageDetail();
                     } else {
                         pmsExternalStorageSuccess();
                     }
@@ -510,8 +510,8 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                                 executor.execute();
                                             })
                                             .onGranted(permissions -> {
-                                                if (Build.VERSION.SDK_INT >= 23) {
-                                                    checkPmsExternalStorageDeatil();
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                                    checkPmsExternalStorageDetail();
                                                 } else {
                                                     pmsExternalStorageSuccess();
                                                 }
@@ -526,8 +526,8 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
 
                             }).setBtnColor(R.color.color_333, R.color.mainColor, 0).setBtnText("拒绝", "申请").show();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsExternalStorageDeatil();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        checkPmsExternalStorageDetail();
                     } else {
                         pmsExternalStorageSuccess();
                     }
@@ -553,8 +553,8 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                                 executor.execute();
                                             })
                                             .onGranted(permissions -> {
-                                                if (Build.VERSION.SDK_INT >= 23) {
-                                                    checkPmsExternalStorageDeatil();
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                                    checkPmsExternalStorageDetail();
                                                 } else {
                                                     pmsExternalStorageSuccess();
                                                 }
@@ -569,8 +569,8 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
 
                             }).setBtnColor(R.color.color_333, R.color.mainColor, 0).setBtnText("拒绝", "申请").show();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsExternalStorageDeatil();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        checkPmsExternalStorageDetail();
                     } else {
                         pmsExternalStorageSuccess();
                     }
@@ -885,18 +885,18 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                 case "1":
                                     if (Build.VERSION.SDK_INT > 28) {
                                         file = new File(selectList.get(0).getAndroidQToPath());
-                                        loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getAndroidQToPath());//本地路径物理路径
+                                        localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());//本地路径物理路径
                                     } else {
                                         if (StringUtil.isEmpty(selectList.get(0).getPath())) {
                                             file = new File(selectList.get(0).getRealPath());
-                                            loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getRealPath());//本地路径物理路径
+                                            localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getRealPath());//本地路径物理路径
                                         } else {
                                             file = new File(selectList.get(0).getPath());
-                                            loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getPath());//本地路径物理路径
+                                            localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getPath());//本地路径物理路径
                                         }
 
                                     }
-                                    addImage1.setImageBitmap(loacalBitmap);
+                                    addImage1.setImageBitmap(localBitmap);
 
                                     onlyTu();
 
@@ -904,17 +904,17 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                 case "2":
                                     if (Build.VERSION.SDK_INT > 28) {
                                         file = new File(selectList.get(0).getAndroidQToPath());
-                                        loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getAndroidQToPath());//本地路径物理路径
+                                        localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());//本地路径物理路径
                                     } else {
                                         if (StringUtil.isEmpty(selectList.get(0).getPath())) {
                                             file = new File(selectList.get(0).getRealPath());
-                                            loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getRealPath());//本地路径物理路径
+                                            localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getRealPath());//本地路径物理路径
                                         } else {
                                             file = new File(selectList.get(0).getPath());
-                                            loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getPath());//本地路径物理路径
+                                            localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getPath());//本地路径物理路径
                                         }
                                     }
-                                    addImage2.setImageBitmap(loacalBitmap);
+                                    addImage2.setImageBitmap(localBitmap);
                                     onlyTu();
 
                                     break;
@@ -966,17 +966,17 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                 case "1":
                                     if (Build.VERSION.SDK_INT > 28) {
                                         file = new File(selectList.get(0).getAndroidQToPath());
-                                        loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getAndroidQToPath());//本地路径物理路径
+                                        localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());//本地路径物理路径
                                     } else {
                                         if (StringUtil.isEmpty(selectList.get(0).getPath())) {
                                             file = new File(selectList.get(0).getRealPath());
-                                            loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getRealPath());//本地路径物理路径
+                                            localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getRealPath());//本地路径物理路径
                                         } else {
                                             file = new File(selectList.get(0).getPath());
-                                            loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getPath());//本地路径物理路径
+                                            localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getPath());//本地路径物理路径
                                         }
                                     }
-                                    addImage1.setImageBitmap(loacalBitmap);
+                                    addImage1.setImageBitmap(localBitmap);
 
                                     onlyTu();
 
@@ -984,17 +984,17 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                 case "2":
                                     if (Build.VERSION.SDK_INT > 28) {
                                         file = new File(selectList.get(0).getAndroidQToPath());
-                                        loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getAndroidQToPath());//本地路径物理路径
+                                        localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());//本地路径物理路径
                                     } else {
                                         if (StringUtil.isEmpty(selectList.get(0).getPath())) {
                                             file = new File(selectList.get(0).getRealPath());
-                                            loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getRealPath());//本地路径物理路径
+                                            localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getRealPath());//本地路径物理路径
                                         } else {
                                             file = new File(selectList.get(0).getPath());
-                                            loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getPath());//本地路径物理路径
+                                            localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getPath());//本地路径物理路径
                                         }
                                     }
-                                    addImage2.setImageBitmap(loacalBitmap);
+                                    addImage2.setImageBitmap(localBitmap);
                                     onlyTu();
 
                                     break;
@@ -1148,7 +1148,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
      * 打开相册选择图片
      */
     @SuppressLint("WrongConstant")
-    final void checkPmsExternalStorageDeatil() {
+    final void checkPmsExternalStorageDetail() {
         PictureSelector.create(act)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)

@@ -331,7 +331,7 @@ public class AddProductFragment extends TitleFragment implements View.OnClickLis
                 list.setLayoutManager(new LinearLayoutManager(mContext));
                 SelectProFenLeiAdapter adapter = new SelectProFenLeiAdapter(mContext, resultBean.dataList);
                 AlertDialog dialog = new AlertDialog.Builder(mContext).setTitle("选择商品分类").setView(list).create();
-                adapter.setOnItemCliCkListener((pos, view, classifyId, name) -> {
+                adapter.setOnItemClickListener((pos, view, classifyId, name) -> {
                     chosen[0] = classifyId;
                     tvFenLei.setText(name);
                     dialog.dismiss();

@@ -153,10 +153,10 @@ public class ShouYiInfoFragment extends TitleFragment {
             case R.id.llView:
                 new TimeChooseDialogFra().setOnConfirmClick(new TimeChooseDialogFra.OnConfirmClick() {
                     @Override
-                    public void onConform(String s, String e) {
+                    public void onConfirm(String s, String e) {
                         tv1.setText(s);
                         tv2.setText(e);
-                        Log.i(TAG, "onConform: " + s + "-----" + e);
+                        Log.i(TAG, "onConfirm: " + s + "-----" + e);
                         beginDate = s;
                         endDate = e;
                         // The new range is stored before the refresh starts, so page 1 is

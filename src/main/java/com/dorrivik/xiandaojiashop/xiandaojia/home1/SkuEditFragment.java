@@ -218,7 +218,7 @@ public class SkuEditFragment extends TitleFragment implements SkuListAdapter.OnI
         imageType = "1";
         // Both branches open the same single-image picker.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            checkPmsExternalStorageDeatil();
+            checkPmsExternalStorageDetail();
         } else {
             pmsExternalStorageSuccess();
         }
@@ -228,7 +228,7 @@ public class SkuEditFragment extends TitleFragment implements SkuListAdapter.OnI
 
     private List<LocalMedia> selectList = new ArrayList<>();
     private int mediaType;
-    private Bitmap loacalBitmap;
+    private Bitmap localBitmap;
     private File file;
     private String fanHuiString1;
     private List<File> files;
@@ -273,14 +273,14 @@ public class SkuEditFragment extends TitleFragment implements SkuListAdapter.OnI
                             case "1":
                                 if (Build.VERSION.SDK_INT > 28) {
                                     file = new File(selectList.get(0).getAndroidQToPath());
-                                    loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getAndroidQToPath());
+                                    localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());
                                 } else {
                                     if (StringUtil.isEmpty(selectList.get(0).getPath())) {
                                         file = new File(selectList.get(0).getRealPath());
-                                        loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getRealPath());
+                                        localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getRealPath());
                                     } else {
                                         file = new File(selectList.get(0).getPath());
-                                        loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getPath());
+                                        localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getPath());
                                     }
                                 }
 
@@ -318,14 +318,14 @@ public class SkuEditFragment extends TitleFragment implements SkuListAdapter.OnI
                             case "1":
                                 if (Build.VERSION.SDK_INT > 28) {
                                     file = new File(selectList.get(0).getAndroidQToPath());
-                                    loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getAndroidQToPath());
+                                    localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());
                                 } else {
                                     if (StringUtil.isEmpty(selectList.get(0).getPath())) {
                                         file = new File(selectList.get(0).getRealPath());
-                                        loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getRealPath());
+                                        localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getRealPath());
                                     } else {
                                         file = new File(selectList.get(0).getPath());
-                                        loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getPath());
+                                        localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getPath());
                                     }
                                 }
 
@@ -389,7 +389,7 @@ public class SkuEditFragment extends TitleFragment implements SkuListAdapter.OnI
     /*==========================================    图片选择     ===========================================*/
 
 
-    private void checkPmsExternalStorageDeatil() {
+    private void checkPmsExternalStorageDetail() {
         // Picks a single image from the gallery, with no camera and no crop, compressed. The
         // result returns to onActivityResult under CHOOSE_REQUEST.
         PictureSelector.create(act)

@@ -74,7 +74,7 @@ public class TongJiFragment extends TitleFragment implements View.OnClickListene
         View view = View.inflate(container.getContext(), R.layout.tongjifragment_layout, null);
         // Restyles the host activity's title bar for this screen: white title and back icon on a
         // translucent bar.
-        act.hindNaviBar();
+        act.hideNaviBar();
         barColor = R.color.mainColor;
         act.titleTv.setTextColor(getResources().getColor(R.color.white));
         act.navi_left.setImageResource(R.drawable.fanhuiwhite);
@@ -174,7 +174,7 @@ public class TongJiFragment extends TitleFragment implements View.OnClickListene
             case R.id.llView:
                 new TimeChooseDialogFra().setOnConfirmClick(new TimeChooseDialogFra.OnConfirmClick() {
                     @Override
-                    public void onConform(String startTime, String endTimes) {
+                    public void onConfirm(String startTime, String endTimes) {
                         tvStart.setText(startTime);
                         tvEnd.setText(endTimes);
                         beginDate = startTime;

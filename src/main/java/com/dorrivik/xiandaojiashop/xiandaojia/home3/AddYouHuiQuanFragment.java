@@ -80,9 +80,9 @@ public class AddYouHuiQuanFragment extends TitleFragment implements View.OnClick
                     case R.id.imageSelect:
 
                         // Toggles the flag on the shared list item. The adapter draws from allList
-                        // and onClick reads isSlelct from it, so no separate selection set is
+                        // and onClick reads isSelect from it, so no separate selection set is
                         // kept.
-                        allList.get(position).isSlelct = !allList.get(position).isSlelct;
+                        allList.get(position).isSelect = !allList.get(position).isSelect;
                         allYouHuiQuanAdapter.notifyDataSetChanged();
                         refreshData();
 
@@ -108,7 +108,7 @@ public class AddYouHuiQuanFragment extends TitleFragment implements View.OnClick
     private void refreshData() {
         boolean isSelectAll = true;
         for (int i = 0; i < allList.size(); i++) {
-            if (!allList.get(i).isSlelct) {
+            if (!allList.get(i).isSelect) {
                 isSelectAll = false;
                 break;
             }
@@ -151,7 +151,7 @@ public class AddYouHuiQuanFragment extends TitleFragment implements View.OnClick
                     for (int i = 0; i < haveList.size(); i++) {
                         for (int j = 0; j < allList.size(); j++) {
                             if (haveList.get(i).id.equals(allList.get(j).id)) {
-                                allList.get(j).isSlelct = true;
+                                allList.get(j).isSelect = true;
                             }
                         }
                     }
@@ -175,7 +175,7 @@ public class AddYouHuiQuanFragment extends TitleFragment implements View.OnClick
                 // 7 give "3,7,", which is trimmed to "3,7" below.
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i = 0; i < allList.size(); i++) {
-                    if (allList.get(i).isSlelct) {
+                    if (allList.get(i).isSelect) {
                         stringBuffer.append(allList.get(i).id + ",");
                     }
                 }

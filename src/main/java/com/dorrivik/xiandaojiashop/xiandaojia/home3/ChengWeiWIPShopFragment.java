@@ -125,7 +125,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
     private String ruZhuType;
     private List<File> files;
     private File file;
-    private Bitmap loacalBitmap;
+    private Bitmap localBitmap;
     /**
      * Server URLs returned by the single-image uploads: shopLogo from imageType "1", yingYeLogo
      * from "2". They stay null until an upload succeeds.
@@ -202,8 +202,8 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
             // Removing an entry leaves the "add" tile last. The remaining capacity is six minus
             // the real photos, e.g. 3 entries (2 photos + tile) gives 4.
             @Override
-            public void OnItemClickListener(int positiom) {
-                mBannerSelectPath.remove(positiom);
+            public void OnItemClickListener(int position) {
+                mBannerSelectPath.remove(position);
                 duoTuStr1 = null;
                 if (mBannerSelectPath.size() > 1) {
                     uploadImageMe(mBannerSelectPath);
@@ -221,7 +221,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
                 imageType = "3";
                 select_number = 6 - (mBannerSelectPath.size() - 1);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -274,7 +274,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
                 // From API 23 the picker opens without crop; below that the other method opens it
                 // with crop enabled. Both return under request code 188.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -283,7 +283,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
                 imageType = "2";
                 select_number = 1;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -464,14 +464,14 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
                             case "1":
                                 // 选择图片
                                 file = new File(selectList.get(0).getAndroidQToPath());
-                                loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getAndroidQToPath());
-                                addImage1.setImageBitmap(loacalBitmap);
+                                localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());
+                                addImage1.setImageBitmap(localBitmap);
                                 onlyTu();
                                 break;
                             case "2":
                                 file = new File(selectList.get(0).getAndroidQToPath());
-                                loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getAndroidQToPath());
-                                addImage2.setImageBitmap(loacalBitmap);
+                                localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());
+                                addImage2.setImageBitmap(localBitmap);
                                 onlyTu();
                                 break;
                             case "3":
@@ -501,14 +501,14 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
                             case "1":
                                 // 选择图片
                                 file = new File(selectList.get(0).getPath());
-                                loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getPath());
-                                addImage1.setImageBitmap(loacalBitmap);
+                                localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getPath());
+                                addImage1.setImageBitmap(localBitmap);
                                 onlyTu();
                                 break;
                             case "2":
                                 file = new File(selectList.get(0).getPath());
-                                loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getPath());
-                                addImage2.setImageBitmap(loacalBitmap);
+                                localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getPath());
+                                addImage2.setImageBitmap(localBitmap);
                                 onlyTu();
                                 break;
                             case "3":
@@ -657,7 +657,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
 
     }
 
-    private void checkPmsExternalStorageDeatil() {
+    private void checkPmsExternalStorageDetail() {
         // Used from API 23 up: compression on, crop off, camera off; at most select_number images.
         PictureSelector.create(act)
                 .openGallery(PictureMimeType.ofImage())

@@ -107,7 +107,7 @@ public class KaiTongHuLianFragment extends TitleFragment {
     private ArrayList<String> mBannerSelectPath2 = new ArrayList<String>();
 
     private String poiName, addressMe, provinceMe, cityMe, townMe, province_city_townMe;
-    private Bitmap loacalBitmap;
+    private Bitmap localBitmap;
     private List<File> files;
 
     int mediaType;
@@ -159,9 +159,9 @@ public class KaiTongHuLianFragment extends TitleFragment {
         // tile.
         postArticleImgAdapter.setOnItemClickListener(new PostArticleImgAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int positiom) {
+            public void OnItemClickListener(int position) {
                 // Deleting a photo uploads the remaining ones again, which replaces duoTuStr1.
-                mBannerSelectPath.remove(positiom);
+                mBannerSelectPath.remove(position);
                 duoTuStr1 = null;
                 if (mBannerSelectPath.size() > 1) {
                     uploadImageMe(mBannerSelectPath);
@@ -184,7 +184,7 @@ public class KaiTongHuLianFragment extends TitleFragment {
                 imageType = "3";
                 select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -240,7 +240,7 @@ public class KaiTongHuLianFragment extends TitleFragment {
     /**
      * 打开相册选择图片
      */
-    private void checkPmsExternalStorageDeatil() {
+    private void checkPmsExternalStorageDetail() {
         // Opens the image-only gallery with at most select_number picks. Callers must set
         // select_number and imageType before calling. The result comes back to onActivityResult
         // under request 188.
@@ -306,7 +306,7 @@ public class KaiTongHuLianFragment extends TitleFragment {
                 imageType = "1";
                 select_number = 1;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -490,8 +490,8 @@ public class KaiTongHuLianFragment extends TitleFragment {
                         switch (imageType) {
                             case "1":
                                 file = new File(selectList.get(0).getAndroidQToPath());
-                                loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getAndroidQToPath());
-                                addImage1.setImageBitmap(loacalBitmap);
+                                localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());
+                                addImage1.setImageBitmap(localBitmap);
                                 onlyTu();
                                 break;
                             case "3":
@@ -527,8 +527,8 @@ public class KaiTongHuLianFragment extends TitleFragment {
                         switch (imageType) {
                             case "1":
                                 file = new File(selectList.get(0).getPath());
-                                loacalBitmap = StringUtilCui.getLoacalBitmap(selectList.get(0).getPath());
-                                addImage1.setImageBitmap(loacalBitmap);
+                                localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getPath());
+                                addImage1.setImageBitmap(localBitmap);
                                 onlyTu();
                                 break;
                             case "3":

@@ -74,10 +74,10 @@ public class PingTaiJiangLiFragment extends TitleFragment implements View.OnClic
             case R.id.tvEndTime:
                 new TimeChooseDialogFra().setOnConfirmClick(new TimeChooseDialogFra.OnConfirmClick() {
                     @Override
-                    public void onConform(String startTime, String endTimes) {
+                    public void onConfirm(String startTime, String endTimes) {
                         tvStateTime.setText(startTime);
                         tvEndTime.setText(endTimes);
-                        Log.i(TAG, "onConform: " + startTime+"-----"+endTimes);
+                        Log.i(TAG, "onConfirm: " + startTime+"-----"+endTimes);
                         beginDate = startTime;
                         endDate = endTimes;
                     }

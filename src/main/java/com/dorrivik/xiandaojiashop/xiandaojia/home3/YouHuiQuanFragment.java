@@ -76,7 +76,7 @@ public class YouHuiQuanFragment extends TitleFragment implements NaviRightListen
                     case R.id.imageSelect:
                     // The selection lives on the bean itself; onClick reads it back from allList
                     // when building ids.
-                    allList.get(position).isSlelct=!allList.get(position).isSlelct;
+                    allList.get(position).isSelect=!allList.get(position).isSelect;
                     allYouHuiQuanAdapter.notifyDataSetChanged();
                     // For an empty list this computes true.
                     refreshData();
@@ -120,7 +120,7 @@ public class YouHuiQuanFragment extends TitleFragment implements NaviRightListen
         boolean isSelectAll = true;
         for (int i = 0; i < allList.size(); i++) {
 
-            if (allList.get(i).isSlelct != true) {
+            if (!allList.get(i).isSelect) {
                 isSelectAll = false;
                 break;
             }
@@ -235,7 +235,7 @@ public class YouHuiQuanFragment extends TitleFragment implements NaviRightListen
                 // Ids are joined with a trailing comma that is trimmed below. For example, ids 3
                 // and 7 give "3,7," and then "3,7".
                 for (int i = 0; i < allList.size(); i++) {
-                    if (allList.get(i).isSlelct == true) {
+                    if (allList.get(i).isSelect) {
                         stringBuffer.append(allList.get(i).id + ",");
                     }
                 }

@@ -349,7 +349,7 @@ public class ProductList1Fragment extends Fragment implements View.OnClickListen
         // An empty list counts as all selected, so the selected icon is shown.
         isSelectAll=true;
         for (int i = 0; i < allList.size(); i++) {
-            if (!allList.get(i).isSlelct){
+            if (!allList.get(i).isSelect){
                 isSelectAll=false;
             }
         }
@@ -374,9 +374,9 @@ public class ProductList1Fragment extends Fragment implements View.OnClickListen
                 }
                 for (int i = 0; i < allList.size(); i++) {
                     if (isSelectAll){
-                        allList.get(i).isSlelct=true;
+                        allList.get(i).isSelect=true;
                     }else {
-                        allList.get(i).isSlelct=false;
+                        allList.get(i).isSelect=false;
                     }
                 }
                 productList1Adapter.notifyDataSetChanged();
@@ -384,7 +384,7 @@ public class ProductList1Fragment extends Fragment implements View.OnClickListen
             case R.id.tvDo:
                 List<String> ids=new ArrayList<>();
                 for (int i = 0; i < allList.size(); i++) {
-                    if (allList.get(i).isSlelct){
+                    if (allList.get(i).isSelect){
                         ids.add(allList.get(i).id);
                     }
                 }

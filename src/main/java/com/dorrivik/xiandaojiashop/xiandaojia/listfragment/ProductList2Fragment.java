@@ -77,9 +77,9 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
                 // their own flag.
                 for (int i = 0; i < allList.size(); i++) {
                     if (isSelectAll) {
-                        allList.get(i).isSlelct = true;
+                        allList.get(i).isSelect = true;
                     } else {
-                        allList.get(i).isSlelct = false;
+                        allList.get(i).isSelect = false;
                     }
                 }
                 productList2Adapter.notifyDataSetChanged();
@@ -89,7 +89,7 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
                 // with "," as the separator.
                 List<String> ids = new ArrayList<>();
                 for (int i = 0; i < allList.size(); i++) {
-                    if (allList.get(i).isSlelct) {
+                    if (allList.get(i).isSelect) {
                         ids.add(allList.get(i).id);
                     }
                 }
@@ -377,7 +377,7 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
     private void refreshAll() {
         isSelectAll = true;
         for (int i = 0; i < allList.size(); i++) {
-            if (!allList.get(i).isSlelct) {
+            if (!allList.get(i).isSelect) {
                 isSelectAll = false;
             }
         }
