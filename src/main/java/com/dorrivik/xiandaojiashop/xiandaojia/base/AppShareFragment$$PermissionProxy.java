@@ -8,14 +8,14 @@ public class AppShareFragment$$PermissionProxy implements PermissionProxy<AppSha
         // Only request code 1005, the one used in checkPermissions, is handled. Other codes are
         // ignored.
         if (requestCode == 1005) {
-            source.selectImage();
+            source.saveImageToGallery();
         }
     }
 
     @Override
     public void denied(AppShareFragment source, int requestCode) {
         if (requestCode == 1005) {
-            source.pmsLocationError();
+            source.pmsExternalStorageError();
         }
     }
 

@@ -222,7 +222,7 @@ public class AppShareFragment extends TitleFragment implements NaviRightListener
                 if (Build.VERSION.SDK_INT >= 23) {
                     checkPermissions();
                 } else {
-                    selectImage();
+                    saveImageToGallery();
                 }
                 break;
 
@@ -258,13 +258,13 @@ public class AppShareFragment extends TitleFragment implements NaviRightListener
     }
 
     @PermissionGrant(1005)
-    public void selectImage() {
+    public void saveImageToGallery() {
         ViewToImageView.saveImageToGallery(getContext(), getViewBitmap());
         ToastUtil.show("保存相册成功！");
     }
 
     @PermissionDenied(1005)
-    public void pmsLocationError() {
+    public void pmsExternalStorageError() {
         ToastUtil.show("授权失败！");
 
     }

@@ -11,7 +11,7 @@ public class Home3XianFragment$$PermissionProxy implements PermissionProxy<Home3
   public void grant(Home3XianFragment source, int requestCode) {
     switch(requestCode) {
       case 1004: 
-      source.pmsLocationSuccess();
+      source.pmsCallPhoneSuccess();
       break;
       default:
       break;

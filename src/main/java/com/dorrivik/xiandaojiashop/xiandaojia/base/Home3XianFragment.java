@@ -335,7 +335,7 @@ public class Home3XianFragment extends CachableFrg {
      * Despite the name, this dials servicePhone.
      */
     @PermissionGrant(1004)
-    public void pmsLocationSuccess() {
+    public void pmsCallPhoneSuccess() {
         TellUtil.tell(getActivity(), servicePhone);
     }
 
@@ -351,7 +351,7 @@ public class Home3XianFragment extends CachableFrg {
         if (Build.VERSION.SDK_INT >= 23) {
             MPermissions.requestPermissions(this, 1004, Manifest.permission.CALL_PHONE);
         } else {
-            pmsLocationSuccess();
+            pmsCallPhoneSuccess();
         }
     }
 

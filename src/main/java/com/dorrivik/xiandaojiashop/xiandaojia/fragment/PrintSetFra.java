@@ -285,7 +285,7 @@ public class PrintSetFra extends TitleFragment implements View.OnClickListener {
             }
         }
         if (mPermissionList.isEmpty()) {
-            pmsLocationSuccess();
+            pmsCameraSuccess();
         } else {//请求权限方法
             String[] strings = mPermissionList.toArray(new String[mPermissionList.size()]);//将List转为数组
             ActivityCompat.requestPermissions(getActivity(), strings, 1);
@@ -293,7 +293,7 @@ public class PrintSetFra extends TitleFragment implements View.OnClickListener {
     }
 
 
-    public void pmsLocationSuccess() {
+    public void pmsCameraSuccess() {
         // 二维码扫码
         Intent intent = new Intent(getActivity(), CaptureActivity.class);
         ZxingConfig config = new ZxingConfig();

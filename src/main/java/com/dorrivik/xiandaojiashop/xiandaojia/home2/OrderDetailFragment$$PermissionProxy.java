@@ -11,7 +11,7 @@ public class OrderDetailFragment$$PermissionProxy implements PermissionProxy<Ord
     public void grant(OrderDetailFragment source, int requestCode) {
         switch (requestCode) {
             case 1004:
-                source.pmsLocationSuccess();
+                source.pmsCallPhoneSuccess();
                 break;
         }
     }

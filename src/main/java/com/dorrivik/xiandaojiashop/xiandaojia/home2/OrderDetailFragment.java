@@ -893,7 +893,7 @@ public class OrderDetailFragment extends TitleFragment {
     }
 
     @PermissionGrant(1004)
-    public void pmsLocationSuccess() {
+    public void pmsCallPhoneSuccess() {
         TellUtil.tell(getActivity(), phone);
     }
 
@@ -905,7 +905,7 @@ public class OrderDetailFragment extends TitleFragment {
                 MPermissions.requestPermissions(this, 1004, Manifest.permission.CALL_PHONE);
             } else {
                 /*授权成功*/
-                pmsLocationSuccess();
+                pmsCallPhoneSuccess();
             }
         }
     }
