@@ -165,13 +165,13 @@ public class ListOnClickFragment extends TitleFragment implements ListOnAdapter.
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code both gallery launchers pass to forResult. Results with any other
-        // code are ignored.
-        if (requestCode == 188) {
+        // CHOOSE_REQUEST is the request code both gallery launchers pass to forResult. Results with
+        // any other code are ignored.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 ArrayList<String> photoLists = new ArrayList<>();
                 selectList = PictureSelector.obtainMultipleResult(data);
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     for (int i = 0; i < selectList.size(); i++) {
                         photoLists.add(selectList.get(i).getCompressPath());
                     }
@@ -264,7 +264,7 @@ public class ListOnClickFragment extends TitleFragment implements ListOnAdapter.
 
     /**
      * Opens the gallery for exactly one image, with no camera, no crop and with compression on.
-     * The result comes back to onActivityResult with code 188.
+     * The result comes back to onActivityResult with code CHOOSE_REQUEST.
      */
     private void checkPmsExternalStorageDetail() {
         //相册选择
@@ -284,7 +284,7 @@ public class ListOnClickFragment extends TitleFragment implements ListOnAdapter.
                 .showCropFrame(true)
                 .isCompress(true)
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -310,7 +310,7 @@ public class ListOnClickFragment extends TitleFragment implements ListOnAdapter.
                 .showCropFrame(true)
                 .isCompress(true)
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 

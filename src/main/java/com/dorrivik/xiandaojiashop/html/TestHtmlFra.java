@@ -270,7 +270,7 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener, Vie
             List<File> files = new ArrayList<>();
             try {
                 for (int i = 0; i < selectList.size(); i++) {
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         pathList.add(selectList.get(i).getAndroidQToPath());
                         files.addAll(Luban.with(mContext).load(selectList.get(i).getAndroidQToPath()).get());
                         richEditText.setImg(selectList.get(i).getAndroidQToPath());

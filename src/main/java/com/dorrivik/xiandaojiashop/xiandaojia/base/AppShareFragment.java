@@ -219,7 +219,7 @@ public class AppShareFragment extends TitleFragment implements NaviRightListener
             case R.id.tvSave:
                 // From API 23 storage access needs a runtime grant. Older versions grant it at
                 // install, so the image is saved directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPermissions();
                 } else {
                     saveImageToGallery();

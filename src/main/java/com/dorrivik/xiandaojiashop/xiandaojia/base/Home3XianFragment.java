@@ -348,7 +348,7 @@ public class Home3XianFragment extends CachableFrg {
 
         // Runtime permissions start at API 23. Below that CALL_PHONE is granted at install, so the
         // number is dialled directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             MPermissions.requestPermissions(this, 1004, Manifest.permission.CALL_PHONE);
         } else {
             pmsCallPhoneSuccess();

@@ -1,6 +1,7 @@
 package com.dorrivik.xiandaojiashop.xiandaojia.fragment;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -100,13 +101,13 @@ public class LoginFragment extends TitleFragment {
                 break;
             case R.id.yanImage://密码明暗
                 if (!TextUtils.isEmpty(clearEditText2.getText().toString().trim())) {
-                    if (eyeOpen == true) {
-                        clearEditText2.setInputType(0X00000081);
+                    if (eyeOpen) {
+                        clearEditText2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         yanImage.setImageResource(R.drawable.zheng);
                         clearEditText2.setSelection(clearEditText2.getText().toString().trim().length());//光标
                         eyeOpen = false;
                     } else {
-                        clearEditText2.setInputType(0X00000090);
+                        clearEditText2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         yanImage.setImageResource(R.drawable.bi);
                         clearEditText2.setSelection(clearEditText2.getText().toString().trim().length());//光标
                         eyeOpen = true;

@@ -38,6 +38,7 @@ import com.hss01248.dialog.StyledDialog;
 import com.hss01248.dialog.interfaces.MyDialogListener;
 import com.hys.utils.AppUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorrivik.xiandaojiashop.R;
@@ -854,14 +855,14 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
             }
         }
 
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
 
             if (resultCode == Activity.RESULT_OK) {
                 ArrayList<String> photDao = new ArrayList<>();
                 selectList = PictureSelector.obtainMultipleResult(data);
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     for (int i = 0; i < selectList.size(); i++) {
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             //Android Q的判断
                             photDao.add(selectList.get(i).getAndroidQToPath());
                         } else {
@@ -883,7 +884,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                     if (mediaType != 2) {
                             switch (imageType) {
                                 case "1":
-                                    if (Build.VERSION.SDK_INT > 28) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                         file = new File(selectList.get(0).getAndroidQToPath());
                                         localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());//本地路径物理路径
                                     } else {
@@ -902,7 +903,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
 
                                     break;
                                 case "2":
-                                    if (Build.VERSION.SDK_INT > 28) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                         file = new File(selectList.get(0).getAndroidQToPath());
                                         localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());//本地路径物理路径
                                     } else {
@@ -941,7 +942,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
 
                 } else {
                     for (int i = 0; i < selectList.size(); i++) {
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             //Android Q的判断
                             photDao.add(selectList.get(i).getAndroidQToPath());
                         } else {
@@ -964,7 +965,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
 
                             switch (imageType) {
                                 case "1":
-                                    if (Build.VERSION.SDK_INT > 28) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                         file = new File(selectList.get(0).getAndroidQToPath());
                                         localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());//本地路径物理路径
                                     } else {
@@ -982,7 +983,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
 
                                     break;
                                 case "2":
-                                    if (Build.VERSION.SDK_INT > 28) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                         file = new File(selectList.get(0).getAndroidQToPath());
                                         localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());//本地路径物理路径
                                     } else {
@@ -1165,7 +1166,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                 .showCropFrame(true)// 是否显示裁剪矩形边框 true为方形 false为圆形
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -1191,7 +1192,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                 .showCropFrame(true)// 是否显示裁剪矩形边框 true为方形 false为圆形
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

@@ -246,10 +246,10 @@ public class SkuEditFragment extends TitleFragment implements SkuListAdapter.OnI
                 selectList = PictureSelector.obtainMultipleResult(data);
                 // Above API 28 the Android Q copy path is read. Otherwise the plain path is used,
                 // falling back to the real path when the plain path is empty.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 
                     for (int i = 0; i < selectList.size(); i++) {
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             photoLists.add(selectList.get(i).getAndroidQToPath());
                         } else {
                             if (StringUtil.isEmpty(selectList.get(i).getPath())) {
@@ -271,7 +271,7 @@ public class SkuEditFragment extends TitleFragment implements SkuListAdapter.OnI
                         //不是视频的时候再展示
                         switch (imageType) {
                             case "1":
-                                if (Build.VERSION.SDK_INT > 28) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                     file = new File(selectList.get(0).getAndroidQToPath());
                                     localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());
                                 } else {
@@ -296,7 +296,7 @@ public class SkuEditFragment extends TitleFragment implements SkuListAdapter.OnI
 
 
                     for (int i = 0; i < selectList.size(); i++) {
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             photoLists.add(selectList.get(i).getAndroidQToPath());
                         } else {
                             if (StringUtil.isEmpty(selectList.get(i).getPath())) {
@@ -316,7 +316,7 @@ public class SkuEditFragment extends TitleFragment implements SkuListAdapter.OnI
                         //不是视频的时候再展示
                         switch (imageType) {
                             case "1":
-                                if (Build.VERSION.SDK_INT > 28) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                     file = new File(selectList.get(0).getAndroidQToPath());
                                     localBitmap = StringUtilCui.getLocalBitmap(selectList.get(0).getAndroidQToPath());
                                 } else {

@@ -901,7 +901,7 @@ public class OrderDetailFragment extends TitleFragment {
         if (phone != null) {
             // Below API 23 the permission is granted at install, so the order phone is dialled
             // straight away.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 MPermissions.requestPermissions(this, 1004, Manifest.permission.CALL_PHONE);
             } else {
                 /*授权成功*/

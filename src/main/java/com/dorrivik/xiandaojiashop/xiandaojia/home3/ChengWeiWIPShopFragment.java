@@ -36,6 +36,7 @@ import butterknife.OnClick;
 
 import com.hys.utils.AppUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorrivik.xiandaojiashop.R;
@@ -164,7 +165,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
     private List<LocalMedia> selectList = new ArrayList<>();
     private PostArticleImgAdapter postArticleImgAdapter;
     /**
-     * Routes the shared picker result (request 188): "1" storefront photo, "2" business licence,
+     * Routes the shared picker result (request CHOOSE_REQUEST): "1" storefront photo, "2" business licence,
      * "3" multi-image grid.
      */
     private String imageType;
@@ -272,7 +273,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
                 select_number = 1;
                 imageType = "1";
                 // From API 23 the picker opens without crop; below that the other method opens it
-                // with crop enabled. Both return under request code 188.
+                // with crop enabled. Both return under request code CHOOSE_REQUEST.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorageDetail();
                 } else {
@@ -444,15 +445,15 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
 
             }
         }
-        // Request 188 is the gallery result from either picker method. Only the first item's MIME
+        // Request CHOOSE_REQUEST is the gallery result from either picker method. Only the first item's MIME
         // type is checked, and the whole batch is skipped when it maps to 2.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 ArrayList<String> photoLists = new ArrayList<>();
                 selectList = PictureSelector.obtainMultipleResult(data);
                 // Above API 28 the items are read through getAndroidQToPath, because the raw path
                 // is not usable as a File under scoped storage.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     for (int i = 0; i < selectList.size(); i++) {
                         photoLists.add(selectList.get(i).getAndroidQToPath());
                     }
@@ -675,7 +676,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
                 .freeStyleCropEnabled(true)    // 自由裁剪
                 .showCropFrame(true)    // 是否显示裁剪边
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     int mediaType;
@@ -701,7 +702,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
                 .freeStyleCropEnabled(true)    // 自由裁剪
                 .showCropFrame(true)    // 是否显示裁剪边
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.hys.utils.AppUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorrivik.xiandaojiashop.R;
@@ -243,7 +244,7 @@ public class KaiTongHuLianFragment extends TitleFragment {
     private void checkPmsExternalStorageDetail() {
         // Opens the image-only gallery with at most select_number picks. Callers must set
         // select_number and imageType before calling. The result comes back to onActivityResult
-        // under request 188.
+        // under request CHOOSE_REQUEST.
         PictureSelector.create(act)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
@@ -260,7 +261,7 @@ public class KaiTongHuLianFragment extends TitleFragment {
                 .freeStyleCropEnabled(true)
                 .showCropFrame(true)
                 .synOrAsy(true)
-                .forResult(188);// 结果回调onActivityResult resultCode
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult resultCode
 
 
 
@@ -268,7 +269,7 @@ public class KaiTongHuLianFragment extends TitleFragment {
 
     /**
      * Called when permission request 1005 is granted. It opens the same picker with the same
-     * settings and request code 188.
+     * settings and request code CHOOSE_REQUEST.
      */
     @PermissionGrant(1005)
     public void pmsExternalStorageSuccess() {
@@ -290,7 +291,7 @@ public class KaiTongHuLianFragment extends TitleFragment {
                 .freeStyleCropEnabled(true)
                 .showCropFrame(true)
                 .synOrAsy(true)
-                .forResult(188);// 结果回调onActivityResult resultCode
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult resultCode
 
     }
 
@@ -472,13 +473,13 @@ public class KaiTongHuLianFragment extends TitleFragment {
         }
         // Gallery result. Every branch below reads selectList.get(0), so the selection is assumed
         // to have at least one item (minSelectNum is 1).
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 ArrayList<String> photoLists = new ArrayList<String>();
                 selectList = PictureSelector.obtainMultipleResult(data);
                 // Above API 28 the picker's getAndroidQToPath is used for file access, and below
                 // it getPath. The two branches are otherwise the same.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     for (int i = 0; i < selectList.size(); i++) {
                         photoLists.add(selectList.get(i).getAndroidQToPath());
                     }
