@@ -40,7 +40,7 @@ public class AllYouHuiQuanAdapter extends RecyclerView.Adapter<AllYouHuiQuanAdap
     }
 
     /** 设置列表类型："0" 店铺的券，"1" 券库 */
-    public void getType(String type) {
+    public void setType(String type) {
         this.type = type;
         notifyDataSetChanged();
     }

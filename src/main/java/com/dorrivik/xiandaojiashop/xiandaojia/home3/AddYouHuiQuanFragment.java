@@ -155,7 +155,7 @@ public class AddYouHuiQuanFragment extends TitleFragment implements View.OnClick
                             }
                         }
                     }
-                    allYouHuiQuanAdapter.getType("1");
+                    allYouHuiQuanAdapter.setType("1");
                     allYouHuiQuanAdapter.notifyDataSetChanged();
                 }
             }

@@ -187,7 +187,7 @@ public class YouHuiQuanFragment extends TitleFragment implements NaviRightListen
                     // old beans are dropped with them.
                     allList.clear();
                     allList.addAll(resultBean.dataList);
-                    allYouHuiQuanAdapter.getType("0");
+                    allYouHuiQuanAdapter.setType("0");
                     allYouHuiQuanAdapter.notifyDataSetChanged();
                 }
             }

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists goods requested with goodsState "0". Rows can be taken down one at a time or in bulk,
+ * Lists goods requested with goodsState "0". Rows can be put on sale one at a time or in bulk,
  * deleted, edited or opened. Event type 12 toggles the bottom bar that holds select-all and the
  * bulk action.
  */
@@ -94,9 +94,9 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
                     }
                 }
                 if (ids.size() > 0) {
-                    // -1 tells XiaJiaProduct the change spans many rows, so it reloads the whole
+                    // -1 tells ShangJiaProduct the change spans many rows, so it reloads the whole
                     // list instead of removing one position.
-                    XiaJiaProduct(ListUtil.separateList(ids, ","), -1);
+                    ShangJiaProduct(ListUtil.separateList(ids, ","), -1);
                 } else {
                     // With nothing selected, no request is sent and only a toast is shown.
                     ToastUtil.show("请选择要上架的商品");
@@ -133,7 +133,7 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
     private Bundle bundle;
 
     /**
-     * Runs on the posting thread. Type 11 carries a search keyword. XiaJiaProduct posts type 11
+     * Runs on the posting thread. Type 11 carries a search keyword. ShangJiaProduct posts type 11
      * too, with its current search name, so this fragment also receives its own post and refetches
      * under the same search.
      */
@@ -187,7 +187,7 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
                 switch (v.getId()) {
                     case R.id.tvShangJia:
                         // The row position is passed so that only that row is removed on success.
-                        XiaJiaProduct(id, po);
+                        ShangJiaProduct(id, po);
                         break;
                     case R.id.editImage:
                         bundle.putString("id", id);
@@ -324,7 +324,7 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
     /**
      * ids is one id or a comma-separated list. po is the row to drop, or -1 for a full reload.
      */
-    private void XiaJiaProduct(String ids, int po) {
+    private void ShangJiaProduct(String ids, int po) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", SPTool.getSessionValue("uid"));
         map.put("ids", ids);
