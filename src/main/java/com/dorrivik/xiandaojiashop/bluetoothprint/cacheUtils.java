@@ -21,8 +21,7 @@ public class cacheUtils {
 
     public static String getLastPrint(){
         try {
-            String json=spUtils.getString(Constants.lastPrint);
-            return json;
+            return spUtils.getString(Constants.lastPrint);
         } catch (Exception e) {
             return null;
         }

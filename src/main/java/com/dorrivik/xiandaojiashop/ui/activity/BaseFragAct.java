@@ -73,9 +73,4 @@ public class BaseFragAct extends FragmentActivity {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
 }

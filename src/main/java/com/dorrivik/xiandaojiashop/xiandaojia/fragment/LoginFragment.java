@@ -93,7 +93,7 @@ public class LoginFragment extends TitleFragment {
         switch (view.getId()) {
             case R.id.imageDui://切换
                 duiHaoBoolean = !duiHaoBoolean;
-                if (duiHaoBoolean == true) {
+                if (duiHaoBoolean) {
                     imageDui.setImageResource(R.drawable.xuanze_se);
                 } else {
                     imageDui.setImageResource(R.drawable.xuanze_hui);
@@ -147,7 +147,7 @@ public class LoginFragment extends TitleFragment {
                     ToastUtil.show("密码长度不能少于6位");
                     return;
                 }
-                if (duiHaoBoolean == false) {
+                if (!duiHaoBoolean) {
                     ToastUtil.show("请先勾选平台协议");
                     return;
                 }

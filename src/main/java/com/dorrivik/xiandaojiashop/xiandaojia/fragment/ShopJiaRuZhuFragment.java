@@ -1218,11 +1218,11 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
         if (popupWindow3 == null) {
             //设置contentView
             popupView3 = View.inflate(getActivity(), R.layout.pop_layout_ruzhu_type_layout, null);
-            TextView tv1Click = (TextView) popupView3.findViewById(R.id.tv1);
-            TextView tv2Click = (TextView) popupView3.findViewById(R.id.tv2);
-            TextView tv3Click = (TextView) popupView3.findViewById(R.id.tv3);
-            TextView tv4Click = (TextView) popupView3.findViewById(R.id.tv4);
-            TextView tv5Click = (TextView) popupView3.findViewById(R.id.tv5);
+            TextView tv1Click = popupView3.findViewById(R.id.tv1);
+            TextView tv2Click = popupView3.findViewById(R.id.tv2);
+            TextView tv3Click = popupView3.findViewById(R.id.tv3);
+            TextView tv4Click = popupView3.findViewById(R.id.tv4);
+            TextView tv5Click = popupView3.findViewById(R.id.tv5);
             popupWindow3 = new PopupWindow(popupView3,
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -313,8 +313,7 @@ public class ProductDetailFragment extends TitleFragment {
         if (v == null)
             return 0;
         v.getLocationOnScreen(l);
-        int y = l[1];
-        return y;
+        return l[1];
     }
 
     List<String> bannerListString = new ArrayList<>();

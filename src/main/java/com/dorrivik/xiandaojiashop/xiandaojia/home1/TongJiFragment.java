@@ -81,19 +81,19 @@ public class TongJiFragment extends TitleFragment implements View.OnClickListene
         act.setNaviColor(R.color.translate);
 
 
-        fanHuiImage = (ImageView) view.findViewById(R.id.fanHuiImage);
-        tv1 = (TextView) view.findViewById(R.id.tv1);//订单总数量
-        tv2 = (TextView) view.findViewById(R.id.tv2);//营业总额
-        slidingTabLayout = (SlidingTabLayout) view.findViewById(R.id.slidingTabLayout);
-        viewPager = (NoTouchViewPager) view.findViewById(R.id.viewPager);
-        tvStart = (TextView) view.findViewById(R.id.tvStart);
-        tvEnd = (TextView) view.findViewById(R.id.tvEnd);
-        llView = (LinearLayout) view.findViewById(R.id.llView);
-        tvButton2 = (TextView) view.findViewById(R.id.tvButton2);
-        tvNewOrder = (TextView) view.findViewById(R.id.tvNewOrder);//新用户下单数
-        tvOldOrder = (TextView) view.findViewById(R.id.tvOldOrder);//老用户下单数
-        tvNewScan = (TextView) view.findViewById(R.id.tvNewScan);//新用户浏览数
-        tvOldScan = (TextView) view.findViewById(R.id.tvOldScan);//老用户浏览数
+        fanHuiImage = view.findViewById(R.id.fanHuiImage);
+        tv1 = view.findViewById(R.id.tv1);//订单总数量
+        tv2 = view.findViewById(R.id.tv2);//营业总额
+        slidingTabLayout = view.findViewById(R.id.slidingTabLayout);
+        viewPager = view.findViewById(R.id.viewPager);
+        tvStart = view.findViewById(R.id.tvStart);
+        tvEnd = view.findViewById(R.id.tvEnd);
+        llView = view.findViewById(R.id.llView);
+        tvButton2 = view.findViewById(R.id.tvButton2);
+        tvNewOrder = view.findViewById(R.id.tvNewOrder);//新用户下单数
+        tvOldOrder = view.findViewById(R.id.tvOldOrder);//老用户下单数
+        tvNewScan = view.findViewById(R.id.tvNewScan);//新用户浏览数
+        tvOldScan = view.findViewById(R.id.tvOldScan);//老用户浏览数
 
         // All three views route to onClick. The method reference and this behave the same.
         llView.setOnClickListener(this::onClick);

@@ -317,7 +317,7 @@ public class KaiTongHuLianFragment extends TitleFragment {
                 // The agreement checkbox flips on each tap, and the icon follows the new state.
                 // Submitting needs it checked.
                 duiHaoBoolean = !duiHaoBoolean;
-                if (duiHaoBoolean == true) {
+                if (duiHaoBoolean) {
                     duiHao.setImageResource(R.drawable.xuanze_se);
 
                 } else {
@@ -372,7 +372,7 @@ public class KaiTongHuLianFragment extends TitleFragment {
                     ToastUtil.show("请先上传行业证件照片");
                     return;
                 }
-                if (duiHaoBoolean == false) {
+                if (!duiHaoBoolean) {
                     ToastUtil.show("请先勾选协议");
                     return;
                 }

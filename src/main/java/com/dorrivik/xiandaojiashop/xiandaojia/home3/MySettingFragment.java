@@ -153,7 +153,7 @@ public class MySettingFragment extends TitleFragment {
                 .downloadOnly(UIData.create().setDownloadUrl(updataAddress).setContent("新版本升级"))
                 .setCustomVersionDialogListener((context, versionBundle) -> {
                     VersionDialog baseDialog = new VersionDialog(context, false);
-                    TextView textView = (TextView) baseDialog.findViewById(R.id.tvHint);
+                    TextView textView = baseDialog.findViewById(R.id.tvHint);
                     textView.setText(versionBundle.getContent());
                     return baseDialog;
                 }).setApkDownloadListener(new APKDownloadListener() {

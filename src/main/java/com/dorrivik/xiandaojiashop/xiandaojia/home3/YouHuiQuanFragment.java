@@ -60,9 +60,9 @@ public class YouHuiQuanFragment extends TitleFragment implements NaviRightListen
         // One Bundle is reused for every open of the manage screen; putSerializable overwrites the
         // same key.
         bundle = new Bundle();
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
 
-        TextView okID = (TextView) view.findViewById(R.id.okID);
+        TextView okID = view.findViewById(R.id.okID);
         okID.setOnClickListener(this);
         allList = new ArrayList<>();
 

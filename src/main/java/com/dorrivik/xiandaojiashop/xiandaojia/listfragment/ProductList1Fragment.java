@@ -40,7 +40,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -116,9 +115,7 @@ public class ProductList1Fragment extends Fragment implements View.OnClickListen
                         break;
                     case R.id.editImage:
                         bundle.putString("id",id);
-                        // The item is cast to Serializable, so CuiDataListBean must implement it
-                        // or this throws ClassCastException.
-                        bundle.putSerializable("itemList", (Serializable) allList.get(po));
+                        bundle.putSerializable("itemList", allList.get(po));
                         ActivitySwitcher.startFragment(getActivity(), AddProductFragment.class,bundle);
                         break;
                     case R.id.dingImage:

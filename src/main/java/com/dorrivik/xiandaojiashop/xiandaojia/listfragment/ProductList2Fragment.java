@@ -40,7 +40,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -191,8 +190,7 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
                         break;
                     case R.id.editImage:
                         bundle.putString("id", id);
-                        // The cast throws unless the list item is Serializable.
-                        bundle.putSerializable("itemList", (Serializable) allList.get(po));
+                        bundle.putSerializable("itemList", allList.get(po));
                         ActivitySwitcher.startFragment(getActivity(), AddProductFragment.class, bundle);
                         break;
                     case R.id.delImage:

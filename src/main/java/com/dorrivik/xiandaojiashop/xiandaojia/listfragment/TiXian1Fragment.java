@@ -28,8 +28,7 @@ public class TiXian1Fragment extends Fragment {
     ClearEditText clearEditText2;
 
     public static TiXian1Fragment newInstance() {
-        TiXian1Fragment myLiveFragment = new TiXian1Fragment();
-        return myLiveFragment;
+        return new TiXian1Fragment();
     }
 
 

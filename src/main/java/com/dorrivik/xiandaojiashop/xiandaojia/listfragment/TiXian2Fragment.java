@@ -30,8 +30,7 @@ public class TiXian2Fragment extends Fragment {
     ClearEditText clearEditText3;
 
     public static TiXian2Fragment newInstance() {
-        TiXian2Fragment myLiveFragment = new TiXian2Fragment();
-        return myLiveFragment;
+        return new TiXian2Fragment();
     }
 
     /**

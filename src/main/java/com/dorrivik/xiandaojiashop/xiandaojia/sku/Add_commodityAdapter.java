@@ -109,10 +109,10 @@ public class Add_commodityAdapter extends RecyclerView.Adapter<Add_commodityAdap
 
         public MyHolder(View itemView) {
             super(itemView);
-            flow= (TagFlowLayout) itemView.findViewById(R.id.flow);
-            tvname= (TextView) itemView.findViewById(R.id.tvname);
-            imAdd= (ImageView) itemView.findViewById(R.id.imAdd);
-            imRemove= (ImageView) itemView.findViewById(R.id.imRemove);
+            flow= itemView.findViewById(R.id.flow);
+            tvname= itemView.findViewById(R.id.tvname);
+            imAdd= itemView.findViewById(R.id.imAdd);
+            imRemove= itemView.findViewById(R.id.imRemove);
         }
     }
 
