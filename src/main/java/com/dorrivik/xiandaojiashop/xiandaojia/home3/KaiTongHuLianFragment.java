@@ -430,8 +430,8 @@ public class KaiTongHuLianFragment extends TitleFragment {
 
         OkHttpHelper.getInstance().post_json(getContext(), NetClass.storeShareApply, maps, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
-            public void onSuccess(Response response, CuiResultBean o) {
-                ToastUtil.show(o.resultNote);
+            public void onSuccess(Response response, CuiResultBean resultBean) {
+                ToastUtil.show(resultBean.resultNote);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         act.finish();
@@ -559,8 +559,8 @@ public class KaiTongHuLianFragment extends TitleFragment {
         mOkHttpHelper.post_file(mContext, NetClass.uploadImage,
                 filesParams, new SpotsCallBack<AppTuBean>(mContext) {
                     @Override
-                    public void onSuccess(Response response, AppTuBean o) {
-                        List<String> dataList = o.getUrls();
+                    public void onSuccess(Response response, AppTuBean resultBean) {
+                        List<String> dataList = resultBean.getUrls();
                         Log.i(TAG, "onSuccess:  集合长度--- " + dataList.size());
                         switch (imageType) {
                             case "1":
@@ -604,8 +604,8 @@ public class KaiTongHuLianFragment extends TitleFragment {
                 }
                 mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
                     @Override
-                    public void onSuccess(Response response, AppTuBean o) {
-                        List<String> dataList = o.getUrls();
+                    public void onSuccess(Response response, AppTuBean resultBean) {
+                        List<String> dataList = resultBean.getUrls();
                         // Replaces duoTuStr1 with all returned URLs joined by "|". Since the whole list is
                         // uploaded each time, this stands for the full current set.
                         duoTuStr1 = StringUtilCui.listToString3(dataList, "|");

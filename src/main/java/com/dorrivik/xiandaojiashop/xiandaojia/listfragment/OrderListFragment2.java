@@ -223,29 +223,29 @@ public class OrderListFragment2 extends Fragment {
             }
 
             @Override
-            public void onSuccess(Response response, CuiResultBean homeInteralBean) {
+            public void onSuccess(Response response, CuiResultBean resultBean) {
                 //  结束下拉刷新
                 smartRefreshLayout.finishRefresh();
 
                 //订单总数放在第一个参数
-                EventBus.getDefault().post(new OrderNumEvent(homeInteralBean.totalCount, "", ""));
+                EventBus.getDefault().post(new OrderNumEvent(resultBean.totalCount, "", ""));
                 // A null dataList leaves the list, page count and visibility unchanged.
-                if (homeInteralBean.dataList != null) {
+                if (resultBean.dataList != null) {
                     // Only an empty first page shows the no-data view.
-                    if (homeInteralBean.dataList.size() == 0 && nowPageIndex == 1) {
+                    if (resultBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
                         recyclerView.setVisibility(View.VISIBLE);
                         noDataLinView.setVisibility(View.GONE);
                     }
-                    totalPage = homeInteralBean.totalPage;
+                    totalPage = resultBean.totalPage;
                     // Page 1 clears again here, so only its own items stay even if rows were added
                     // after onRefresh cleared the list.
                     if (nowPageIndex == 1) {
                         allList.clear();
                     }
-                    allList.addAll(homeInteralBean.dataList);
+                    allList.addAll(resultBean.dataList);
                     orderListAdapter.notifyDataSetChanged();
                 }
             }

@@ -221,29 +221,29 @@ public class OrderListFragment3 extends Fragment {
             }
 
             @Override
-            public void onSuccess(Response response, CuiResultBean homeInteralBean) {
+            public void onSuccess(Response response, CuiResultBean resultBean) {
                 //  结束下拉刷新
                 smartRefreshLayout.finishRefresh();
 
                 //订单总数放在第二个参数
-                EventBus.getDefault().post(new OrderNumEvent("", homeInteralBean.totalCount, ""));
+                EventBus.getDefault().post(new OrderNumEvent("", resultBean.totalCount, ""));
                 // When dataList is null, list contents, totalPage and visibility stay as they
                 // were.
-                if (homeInteralBean.dataList != null) {
+                if (resultBean.dataList != null) {
                     // Only the page that just arrived decides whether the empty view shows.
-                    if (homeInteralBean.dataList.size() == 0 && nowPageIndex == 1) {
+                    if (resultBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
                         recyclerView.setVisibility(View.VISIBLE);
                         noDataLinView.setVisibility(View.GONE);
                     }
-                    totalPage = homeInteralBean.totalPage;
+                    totalPage = resultBean.totalPage;
                     // Clearing again on page 1 makes it replace anything added since onRefresh.
                     if (nowPageIndex == 1) {
                         allList.clear();
                     }
-                    allList.addAll(homeInteralBean.dataList);
+                    allList.addAll(resultBean.dataList);
                     orderListAdapter.notifyDataSetChanged();
                 }
             }

@@ -273,28 +273,28 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
         map.put("pageSize", "10000");
         OkHttpHelper.getInstance().post_json(getContext(), NetClass.goodsList, map, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
-            public void onSuccess(Response response, CuiResultBean byProductResultBean) {
+            public void onSuccess(Response response, CuiResultBean resultBean) {
                 smartRefreshLayout.finishRefresh();
                 // A null dataList leaves the list and the views untouched. Only an empty first
                 // page shows the empty state.
-                if (byProductResultBean.dataList != null) {
-                    if (byProductResultBean.dataList.size() == 0 && nowPageIndex == 1) {
+                if (resultBean.dataList != null) {
+                    if (resultBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
                         recyclerView.setVisibility(View.VISIBLE);
                         noDataLinView.setVisibility(View.GONE);
                     }
-                    totalPage = byProductResultBean.totalPage;
+                    totalPage = resultBean.totalPage;
                     // Page 1 replaces the list; later pages append to it.
                     if (nowPageIndex == 1) {
                         allList.clear();
                     }
-                    allList.addAll(byProductResultBean.dataList);
+                    allList.addAll(resultBean.dataList);
                     productList2Adapter.notifyDataSetChanged();
 
                     // Passes the server's totalCount on to GoodsNumEvent subscribers.
-                    EventBus.getDefault().post(new GoodsNumEvent(null, byProductResultBean.totalCount));
+                    EventBus.getDefault().post(new GoodsNumEvent(null, resultBean.totalCount));
                 }
             }
 
@@ -329,7 +329,7 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
         map.put("type", "1");
         OkHttpHelper.getInstance().post_json(getContext(), NetClass.updateGoodsState, map, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
-            public void onSuccess(Response response, CuiResultBean byProductResultBean) {
+            public void onSuccess(Response response, CuiResultBean resultBean) {
                 // Tells every type-11 subscriber, this fragment included, to refetch.
                 EventBus.getDefault().post(new MessageEvent(11, name, null, null, null, null, null, null, null, null,null, null, null));
 
@@ -355,7 +355,7 @@ public class ProductList2Fragment extends Fragment implements View.OnClickListen
         map.put("ids", ids);
         OkHttpHelper.getInstance().post_json(getContext(), NetClass.delGoods, map, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
-            public void onSuccess(Response response, CuiResultBean byProductResultBean) {
+            public void onSuccess(Response response, CuiResultBean resultBean) {
                 // po must still index the row that was clicked.
                 allList.remove(po);
                 productList2Adapter.notifyDataSetChanged();
