@@ -74,7 +74,7 @@ public class AddFenLeiFragment extends TitleFragment {
     保存商品分类接口
      */
     private void saveGoodsClassifyMe(String name, String id) {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("uid", SPTool.getSessionValue("uid"));
         map.put("name", name);
         map.put("id", id);

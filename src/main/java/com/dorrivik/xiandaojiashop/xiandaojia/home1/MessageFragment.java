@@ -136,7 +136,7 @@ public class MessageFragment extends TitleFragment implements NaviRightListener 
     消息列表
      */
     private void getDataList(String pageNo) {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("uid", SPTool.getSessionValue("uid"));
         map.put("pageNo", pageNo);
         map.put("pageSize", "10");
@@ -210,7 +210,7 @@ public class MessageFragment extends TitleFragment implements NaviRightListener 
 
     private void delMsgMe(String uid, String msgIds) {
 
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("uid", uid);
         map.put("msgIds", msgIds);
 

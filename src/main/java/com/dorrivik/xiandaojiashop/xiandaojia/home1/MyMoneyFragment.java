@@ -73,7 +73,7 @@ public class MyMoneyFragment extends TitleFragment implements NaviRightListener 
      */
     private void myProfileMe(String uid) {
 
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("uid", uid);
 
         mOkHttpHelper.post_json(getContext(), NetClass.myWallet, map, new BaseCallback<CuiResultBean>() {

@@ -149,7 +149,7 @@ public class SkuEditFragment extends TitleFragment implements SkuListAdapter.OnI
                     guigelist.add(sxb);
                 }
             } else {
-                ArrayList<GoodsSku> newlist = new ArrayList();
+                ArrayList<GoodsSku> newlist = new ArrayList<>();
                 for (int i = 0; i < guigelist.size(); i++) {
                     for (int k = 0; k < attributes.size(); k++) {
                         GoodsSku sxb = new GoodsSku();

@@ -208,7 +208,7 @@ public class YunFeiSettingFragment extends TitleFragment {
 
     //我的资料
     private void myProfileMe(String uid) {
-        Map<String, Object> params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         mOkHttpHelper.post_json(getContext(), NetClass.myProfile, params, new BaseCallback<CuiResultBean>() {
             @Override
@@ -367,7 +367,7 @@ public class YunFeiSettingFragment extends TitleFragment {
 
     //修改备注
     private void yunFeiRemarks(String carriageRemarks) {
-        Map<String, Object> params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("carriageRemarks", carriageRemarks);
         OkHttpHelper.getInstance().post_json(getContext(), NetClass.editCarriageRemarks
@@ -388,7 +388,7 @@ public class YunFeiSettingFragment extends TitleFragment {
     //设置运费
     private void yunFeiSetting(String cityCarriage, String provinceCarriage
             , String outProvinceCarriage, String baseWeight,String beyondWeightFee) {
-        Map<String, Object> params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("uid", SPTool.getSessionValue("uid"));
         params.put("cityCarriage", cityCarriage);
         params.put("provinceCarriage", provinceCarriage);

@@ -104,8 +104,8 @@ public class KaiTongHuLianFragment extends TitleFragment {
     private String dianNeiPhoto = "";
     private String morePhoto = "";
     private int select_number = 1;
-    private ArrayList<String> mBannerSelectPath = new ArrayList<String>();
-    private ArrayList<String> mBannerSelectPath2 = new ArrayList<String>();
+    private ArrayList<String> mBannerSelectPath = new ArrayList<>();
+    private ArrayList<String> mBannerSelectPath2 = new ArrayList<>();
 
     private String poiName, addressMe, provinceMe, cityMe, townMe, province_city_townMe;
     private Bitmap localBitmap;
@@ -121,7 +121,7 @@ public class KaiTongHuLianFragment extends TitleFragment {
     public static final int IMAGE_SIZE = 6;
     String plusPath, plusPath2;
     private boolean duiHaoBoolean = false;//是否选中，勾选
-    private ArrayList<String> imagelist = new ArrayList<String>();
+    private ArrayList<String> imagelist = new ArrayList<>();
     private ArrayList<String> imagelist2 = new ArrayList<>();
 
     private String imageType;
@@ -475,7 +475,7 @@ public class KaiTongHuLianFragment extends TitleFragment {
         // to have at least one item (minSelectNum is 1).
         if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
-                ArrayList<String> photoLists = new ArrayList<String>();
+                ArrayList<String> photoLists = new ArrayList<>();
                 selectList = PictureSelector.obtainMultipleResult(data);
                 // Above API 28 the picker's getAndroidQToPath is used for file access, and below
                 // it getPath. The two branches are otherwise the same.
