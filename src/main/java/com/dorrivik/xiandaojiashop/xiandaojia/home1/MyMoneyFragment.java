@@ -137,7 +137,7 @@ public class MyMoneyFragment extends TitleFragment implements NaviRightListener 
                 ActivitySwitcher.startFragment(getActivity(), MyZhuangDanFragment.class, bundle);
                 break;
             case R.id.relView2:
-//                互联共享
+//                收益明细
                 ActivitySwitcher.startFragment(getActivity(), ShouYiInfoFragment.class);
                 break;
             case R.id.relView3:

@@ -298,9 +298,7 @@ public class TiXianFragment extends TitleFragment {
                         @Override
                         public void onSuccess(final String payWord) {
                             // Amount and remark are read when the password is confirmed, not when
-                            // OK was tapped. The name goes in as account and the account as
-                            // accountName, and applyWithdrawMe crosses them back onto the server
-                            // keys.
+                            // OK was tapped.
                             applyWithdrawMe(payWord, tiXianType, SPTool.getSessionValue("uid"),
                                     clearEditText1.getText().toString().trim(), "1", zhbStr1, "", zhbStr2, "",
                                     clearEditText2.getText().toString().trim());
@@ -384,16 +382,16 @@ public class TiXianFragment extends TitleFragment {
      * argument accountName fills "account". Callers pass their values in that crossed order.
      */
     private void applyWithdrawMe(String payPassword, String type, String uid, String value, String withdrawChannel,
-                                 String account, String accountBank, String accountName, String openid, String remarks) {
+                                 String accountName, String accountBank, String account, String openid, String remarks) {
         Map<String, Object> params = new HashMap<>();
         params.put("payPassword", payPassword);
         params.put("type", type);
         params.put("uid", uid);
         params.put("value", value);
         params.put("withdrawChannel", withdrawChannel);//提现渠道 1:支付宝    2:微信     3:银行卡
-        params.put("account", accountName);//账号
+        params.put("account", account);//账号
         params.put("accountBank", accountBank);//开户行
-        params.put("accountName", account);//户名
+        params.put("accountName", accountName);//户名
         params.put("openid", openid);//微信openid
         params.put("remarks", remarks);//提现备注
         OkHttpHelper.getInstance().post_json(getContext(), NetClass.applyWithdraw, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
