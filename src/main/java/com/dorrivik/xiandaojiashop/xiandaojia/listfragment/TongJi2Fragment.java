@@ -205,10 +205,6 @@ public class TongJi2Fragment extends Fragment implements View.OnClickListener {
         });
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
 
     private void init() {
     }

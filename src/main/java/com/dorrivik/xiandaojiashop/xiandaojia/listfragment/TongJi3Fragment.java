@@ -206,10 +206,6 @@ public class TongJi3Fragment extends Fragment implements View.OnClickListener {
         });
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
 
     private void init() {
     }
