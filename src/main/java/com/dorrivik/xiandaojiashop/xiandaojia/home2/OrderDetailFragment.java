@@ -872,11 +872,11 @@ public class OrderDetailFragment extends TitleFragment {
                 break;
             // 确认退款
             case R.id.buttonTv1:
-                updateUserInfoTan1(oid, applyRefundAmount);
+                showAgreeRefundDialog(oid, applyRefundAmount);
                 break;
             // 拒绝退款
             case R.id.buttonTv2:
-                updateUserInfoTan2(oid, applyRefundAmount);
+                showRefuseRefundDialog(oid, applyRefundAmount);
                 break;
         }
     }
@@ -953,7 +953,7 @@ public class OrderDetailFragment extends TitleFragment {
      *
      * @param oid
      */
-    private void updateUserInfoTan1(String oid, String applyRefundAmount) {
+    private void showAgreeRefundDialog(String oid, String applyRefundAmount) {
         View view1 = getLayoutInflater().inflate(R.layout.dialog_goutong5, null);
         // The dialog cannot be cancelled by back or outside taps. Only the cancel text, the close
         // image or a successful submit dismiss it.
@@ -1002,7 +1002,7 @@ public class OrderDetailFragment extends TitleFragment {
      *
      * @param oid
      */
-    private void updateUserInfoTan2(String oid, String applyRefundAmount) {
+    private void showRefuseRefundDialog(String oid, String applyRefundAmount) {
         View view1 = getLayoutInflater().inflate(R.layout.dialog_goutong6, null);
         final MyDialog mMyDialog = new MyDialog(getActivity(), 0, 0, view1, R.style.DialogTheme2);
         mMyDialog.setCancelable(false);
