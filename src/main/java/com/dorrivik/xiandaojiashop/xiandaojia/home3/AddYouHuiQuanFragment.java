@@ -75,7 +75,7 @@ public class AddYouHuiQuanFragment extends TitleFragment implements View.OnClick
 
         allYouHuiQuanAdapter.setOnItemClickListener(new AllYouHuiQuanAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int position, View view, String status) {
+            public void OnItemClickListener(int position, View view, String id) {
                 switch (view.getId()) {
                     case R.id.imageSelect:
 

@@ -54,7 +54,7 @@ public class MySettingFragment extends TitleFragment {
     RelativeLayout relView1;
     @BindView(R.id.relView2)
     RelativeLayout relView2;
-    private String updataAddress;
+    private String updateAddress;
 
     @Override
     public String getTitleName() {
@@ -86,8 +86,8 @@ public class MySettingFragment extends TitleFragment {
                 act.finish();
                 break;
             case R.id.relView3:
-                if (!TextUtils.isEmpty(updataAddress)) {
-                    updata(updataAddress);
+                if (!TextUtils.isEmpty(updateAddress)) {
+                    updateApp(updateAddress);
                 } else {
                     ToastUtil.show("当前已是最新版本！");
                 }
@@ -137,7 +137,7 @@ public class MySettingFragment extends TitleFragment {
                     return;
                 }
                 if (Integer.parseInt(resultBean.number) > AppUtils.getVersionCode(mContext)) {
-                    updataAddress = resultBean.file;
+                    updateAddress = resultBean.file;
                 }
             }
 
@@ -147,10 +147,10 @@ public class MySettingFragment extends TitleFragment {
         });
     }
 
-    private void updata(String updataAddress) {
+    private void updateApp(String updateAddress) {
         AllenVersionChecker
                 .getInstance()
-                .downloadOnly(UIData.create().setDownloadUrl(updataAddress).setContent("新版本升级"))
+                .downloadOnly(UIData.create().setDownloadUrl(updateAddress).setContent("新版本升级"))
                 .setCustomVersionDialogListener((context, versionBundle) -> {
                     VersionDialog baseDialog = new VersionDialog(context, false);
                     TextView textView = baseDialog.findViewById(R.id.tvHint);

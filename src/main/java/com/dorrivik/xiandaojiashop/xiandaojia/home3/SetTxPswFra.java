@@ -92,10 +92,6 @@ public class SetTxPswFra extends TitleFragment {
             ToastUtil.show("请输入验证码");
             return;
         }
-        if (TextUtils.isEmpty(etCode.getText())) {
-            ToastUtil.show("请输入验证码");
-            return;
-        }
         if (TextUtils.isEmpty(etPsw.getText().toString().trim())) {
             ToastUtil.show("新密码不能为空");
             return;

@@ -71,7 +71,7 @@ public class YouHuiQuanFragment extends TitleFragment implements NaviRightListen
         recyclerView.setAdapter(allYouHuiQuanAdapter);
         allYouHuiQuanAdapter.setOnItemClickListener(new AllYouHuiQuanAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int position, View view, String oid) {
+            public void OnItemClickListener(int position, View view, String id) {
                 switch (view.getId()) {
                     case R.id.imageSelect:
                     // The selection lives on the bean itself; onClick reads it back from allList
