@@ -95,7 +95,7 @@ public class AppShareFragment extends TitleFragment implements NaviRightListener
         tvName.setOnClickListener(this);
         fanHuiImage.setOnClickListener(this);
         tvButton1.setOnClickListener(this);
-        tvSave.setOnClickListener(this::onClick);
+        tvSave.setOnClickListener(this);
 
         //生成邀请二维码
         Bitmap qrCode2 = Create2DCode("http://app.share.example/h5/#/pages/registe/index?inviteType=2&" + "inviteId=" + SPTool.getSessionValue("uid"));

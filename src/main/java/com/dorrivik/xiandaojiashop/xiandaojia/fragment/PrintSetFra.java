@@ -92,8 +92,8 @@ public class PrintSetFra extends TitleFragment implements View.OnClickListener {
 
     private void initView() {
         llPp.setOnClickListener(this);
-        ivSanBh.setOnClickListener(this::onClick);
-        tvSubmit.setOnClickListener(this::onClick);
+        ivSanBh.setOnClickListener(this);
+        tvSubmit.setOnClickListener(this);
 
         myProfileMe();
     }
@@ -288,7 +288,7 @@ public class PrintSetFra extends TitleFragment implements View.OnClickListener {
             pmsCameraSuccess();
         } else {//请求权限方法
             String[] strings = mPermissionList.toArray(new String[mPermissionList.size()]);//将List转为数组
-            ActivityCompat.requestPermissions(getActivity(), strings, 1);
+            ActivityCompat.requestPermissions(getActivity(), strings, PERMISSION_REQUEST);
         }
     }
 

@@ -96,8 +96,8 @@ public class TongJiFragment extends TitleFragment implements View.OnClickListene
         tvOldScan = view.findViewById(R.id.tvOldScan);//老用户浏览数
 
         // All three views route to onClick. The method reference and this behave the same.
-        llView.setOnClickListener(this::onClick);
-        tvButton2.setOnClickListener(this::onClick);
+        llView.setOnClickListener(this);
+        tvButton2.setOnClickListener(this);
         fanHuiImage.setOnClickListener(this);
 
         mFragments.clear();
