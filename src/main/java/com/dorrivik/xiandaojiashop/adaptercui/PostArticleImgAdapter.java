@@ -26,7 +26,7 @@ public class PostArticleImgAdapter extends RecyclerView.Adapter<PostArticleImgAd
     public interface OnItemClickListener {
         void OnItemClickListener(int position);
 
-        void Onbig(int position);
+        void OnPlusClick(int position);
     }
 
     public PostArticleImgAdapter(Context context, ArrayList<String> list) {
@@ -52,7 +52,7 @@ public class PostArticleImgAdapter extends RecyclerView.Adapter<PostArticleImgAd
             holder.image.setImageResource(R.mipmap.glide_plus_icon);
             holder.image.setOnClickListener(v -> {
                 if (onItemClickListener != null) {
-                    onItemClickListener.Onbig(holder.getLayoutPosition());
+                    onItemClickListener.OnPlusClick(holder.getLayoutPosition());
                 }
             });
         } else {

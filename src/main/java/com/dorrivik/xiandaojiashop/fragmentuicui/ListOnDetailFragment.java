@@ -15,6 +15,7 @@ import com.dorrivik.xiandaojiashop.cuihttp.CuiDataListBean;
 import com.dorrivik.xiandaojiashop.ui.fragment.TitleFragment;
 import com.dorrivik.xiandaojiashop.xiandaojia.adapter.FenLeiGuanLiAdapter;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -36,7 +37,7 @@ public class ListOnDetailFragment extends TitleFragment {
         recyclerView=view.findViewById(R.id.recyclerView);
 
         // The caller stores the tapped row, a CuiDataListBean, under "listBean".
-        List<CuiDataListBean> allList = java.util.Collections.singletonList((CuiDataListBean) getArguments().getSerializable("listBean"));
+        List<CuiDataListBean> allList = Collections.singletonList((CuiDataListBean) getArguments().getSerializable("listBean"));
 
         FenLeiGuanLiAdapter fenLeiGuanLiAdapter=new FenLeiGuanLiAdapter(getActivity(), allList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

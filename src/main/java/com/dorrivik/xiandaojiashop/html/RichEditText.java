@@ -1,6 +1,7 @@
 package com.dorrivik.xiandaojiashop.html;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -151,7 +152,7 @@ public class RichEditText extends EditText {
 
     /** Inserts the image at the cursor; the html names it by its path. */
     public void setImg(String path) {
-        android.graphics.Bitmap bitmap = StringUtilCui.getLocalBitmap(path);
+        Bitmap bitmap = StringUtilCui.getLocalBitmap(path);
         Drawable drawable = bitmap == null ? new ColorDrawable(0xffeeeeee) : new BitmapDrawable(getResources(), bitmap);
         int width = imageWidth();
         int height = bitmap == null || bitmap.getWidth() == 0 ? width / 2 : width * bitmap.getHeight() / bitmap.getWidth();

@@ -135,7 +135,7 @@ public class DuoTuSelectFragment extends TitleFragment {
             // Opens the picker for the first grid with the picks left of IMAGE_SIZE; imageType "3"
             // routes the result to that grid.
             @Override
-            public void Onbig(int position) {
+            public void OnPlusClick(int position) {
                 imageType = "3";
                 select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 // Android 6 and above go through checkPmsExternalStorageDetail; older versions
@@ -209,7 +209,7 @@ public class DuoTuSelectFragment extends TitleFragment {
             }
 
             @Override
-            public void Onbig(int position) {
+            public void OnPlusClick(int position) {
                 imageType = "4";
                 select_number = IMAGE_SIZE - (mBannerSelectPath2.size() - 1);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
@@ -313,7 +313,7 @@ public class DuoTuSelectFragment extends TitleFragment {
                     String pictureType;
                     // Android 10 and later read getAndroidQToPath; older versions use getPath in
                     // the else branch.
-                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         for (int i = 0; i < selectList.size(); i++) {
                             photoLists.add(selectList.get(i).getAndroidQToPath());
                         }

@@ -211,7 +211,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
             }
 
             @Override
-            public void Onbig(int position) {//解决点击报异常
+            public void OnPlusClick(int position) {//解决点击报异常
                 imageType = "3";
                 select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 if (!AndPermission.hasPermissions(mContext, "android.permission.READ_EXTERNAL_STORAGE") && !SPUtils.getInstance("EXTERNAL").getString("isDenied").equals("yes")) {
@@ -313,7 +313,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
             }
 
             @Override
-            public void Onbig(int position) {//解决点击报异常
+            public void OnPlusClick(int position) {//解决点击报异常
                 imageType = "4";
                 select_number = IMAGE_SIZE - (mBannerSelectPath2.size() - 1);
                 if (!AndPermission.hasPermissions(mContext, "android.permission.READ_EXTERNAL_STORAGE") && !SPUtils.getInstance("EXTERNAL").getString("isDenied").equals("yes")) {

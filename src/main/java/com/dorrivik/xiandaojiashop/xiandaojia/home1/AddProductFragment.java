@@ -138,7 +138,7 @@ public class AddProductFragment extends TitleFragment implements View.OnClickLis
             }
 
             @Override
-            public void Onbig(int position) {
+            public void OnPlusClick(int position) {
                 PictureSelector.create(act).openGallery(PictureMimeType.ofImage())
                         .loadImageEngine(GlideEngine.createGlideEngine())
                         .maxSelectNum(MAX_IMAGES - carousel.size())

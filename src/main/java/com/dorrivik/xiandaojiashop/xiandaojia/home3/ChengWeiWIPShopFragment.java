@@ -218,7 +218,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
 
             // The "add" tile opens the picker in multi-image mode.
             @Override
-            public void Onbig(int position) {
+            public void OnPlusClick(int position) {
                 imageType = "3";
                 select_number = 6 - (mBannerSelectPath.size() - 1);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

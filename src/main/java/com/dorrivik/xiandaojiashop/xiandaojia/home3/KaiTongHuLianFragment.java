@@ -181,7 +181,7 @@ public class KaiTongHuLianFragment extends TitleFragment {
             // Tapping the add tile opens the gallery in multi-photo mode (imageType "3").
             // onActivityResult uses imageType to decide which field the result fills.
             @Override
-            public void Onbig(int position) {
+            public void OnPlusClick(int position) {
                 imageType = "3";
                 select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
