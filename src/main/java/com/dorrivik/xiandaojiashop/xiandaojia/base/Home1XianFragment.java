@@ -19,7 +19,7 @@ import com.dorrivik.xiandaojiashop.cuihttp.SPTool;
 import com.dorrivik.xiandaojiashop.http.SpotsCallBack;
 import com.dorrivik.xiandaojiashop.ui.fragment.CachableFrg;
 import com.dorrivik.xiandaojiashop.view.ClearEditText;
-import com.dorrivik.xiandaojiashop.view.ViewPagerAdatper;
+import com.dorrivik.xiandaojiashop.view.ViewPagerAdapter;
 import com.dorrivik.xiandaojiashop.xiandaojia.event.GoodsNumEvent;
 import com.dorrivik.xiandaojiashop.xiandaojia.home1.AddProductFragment;
 import com.dorrivik.xiandaojiashop.xiandaojia.home1.MessageFragment;
@@ -70,7 +70,7 @@ public class Home1XianFragment extends CachableFrg {
         List<Fragment> pages = new ArrayList<>();
         pages.add(new ProductList1Fragment());
         pages.add(new ProductList2Fragment());
-        viewPager.setAdapter(new ViewPagerAdatper(getChildFragmentManager(), pages));
+        viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), pages));
         slidingTabLayout.setViewPager(viewPager, mTitles);
     }
 

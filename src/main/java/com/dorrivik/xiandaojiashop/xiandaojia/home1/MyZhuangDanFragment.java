@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.xiandaojiashop.R;
 import com.dorrivik.xiandaojiashop.ui.fragment.TitleFragment;
-import com.dorrivik.xiandaojiashop.view.ViewPagerAdatper;
+import com.dorrivik.xiandaojiashop.view.ViewPagerAdapter;
 import com.dorrivik.xiandaojiashop.xiandaojia.listfragment.ZhangDanList1Fragment;
 import com.dorrivik.xiandaojiashop.xiandaojia.listfragment.ZhangDanList2Fragment;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -41,7 +41,7 @@ public class MyZhuangDanFragment extends TitleFragment {
         pages.add(new ZhangDanList1Fragment());
         pages.add(new ZhangDanList2Fragment());
         ViewPager viewPager = view.findViewById(R.id.viewPager);
-        viewPager.setAdapter(new ViewPagerAdatper(getChildFragmentManager(), pages));
+        viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), pages));
         ((SlidingTabLayout) view.findViewById(R.id.slidingTabLayout)).setViewPager(viewPager, new String[]{"销售提现", "平台奖励提现"});
         return view;
     }

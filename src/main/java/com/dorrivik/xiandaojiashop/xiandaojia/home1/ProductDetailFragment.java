@@ -49,7 +49,7 @@ import com.dorrivik.xiandaojiashop.ui.fragment.basices.VideoFragment;
 import com.dorrivik.xiandaojiashop.utils.AppUtil;
 import com.dorrivik.xiandaojiashop.utils.DataCleanManager;
 import com.dorrivik.xiandaojiashop.view.NoScrollWebView;
-import com.dorrivik.xiandaojiashop.view.ViewPagerAdatper;
+import com.dorrivik.xiandaojiashop.view.ViewPagerAdapter;
 import com.dorrivik.xiandaojiashop.xiandaojia.home3.PingJiaListFragment;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.preview.ImagePreviewActivity;
@@ -72,7 +72,7 @@ public class ProductDetailFragment extends TitleFragment {
     @BindView(R.id.nestedScrollView)
     NestedScrollView nestedScrollView;
 
-    private ViewPagerAdatper viewPagerAdatper;
+    private ViewPagerAdapter viewPagerAdapter;
 
     @BindView(R.id.banner)
     Banner banner;
@@ -117,11 +117,11 @@ public class ProductDetailFragment extends TitleFragment {
         bundle = new Bundle();
         id = getArguments().getString("id");
         goodsDetailMe(id);
-        clearAllCachecatch();
+        clearAllCache();
         return inflate;
     }
 
-    private void clearAllCachecatch() {
+    private void clearAllCache() {
         DataCleanManager.clearAllCache(getActivity());// 清除应用缓存
         try {
             Log.i(TAG, "initViews: 剩余缓存" + DataCleanManager.getTotalCacheSize(getActivity()));
@@ -182,9 +182,9 @@ public class ProductDetailFragment extends TitleFragment {
                 if (cuiResultBean.carousel.length > 0) {
                     fragmentsList.add(ShopBannerFragment.newInstance(bannerListString));
                 }
-                viewPagerAdatper = new ViewPagerAdatper(getActivity().getSupportFragmentManager(), fragmentsList);
+                viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragmentsList);
 
-                viewpager.setAdapter(viewPagerAdatper);
+                viewpager.setAdapter(viewPagerAdapter);
 
                 nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 

@@ -76,7 +76,7 @@ public class TiXianFragment extends TitleFragment {
 
     @Override
     public String getTitleName() {
-        return ("提现");
+        return "提现";
     }
 
     /**
@@ -377,10 +377,6 @@ public class TiXianFragment extends TitleFragment {
         }
     }
 
-    /**
-     * Parameter names cross over here: the argument account fills the "accountName" key and the
-     * argument accountName fills "account". Callers pass their values in that crossed order.
-     */
     private void applyWithdrawMe(String payPassword, String type, String uid, String value, String withdrawChannel,
                                  String accountName, String accountBank, String account, String openid, String remarks) {
         Map<String, Object> params = new HashMap<>();

@@ -19,7 +19,7 @@ public class TiXianSuccessFragment extends TitleFragment {
 
     @Override
     public String getTitleName() {
-        return ("");
+        return "";
     }
 
     @Nullable

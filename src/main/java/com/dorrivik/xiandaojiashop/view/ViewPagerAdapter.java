@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * 以一组 Fragment 为页面的 ViewPager 适配器
  */
-public class ViewPagerAdatper extends FragmentPagerAdapter {
+public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     private final List<? extends Fragment> fragments;
 
-    public ViewPagerAdatper(FragmentManager fm, List<? extends Fragment> fragments) {
+    public ViewPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
