@@ -248,7 +248,7 @@ public class PrintSetFra extends TitleFragment implements View.OnClickListener {
                 updatePrint();
                 break;
             case R.id.ivSanBh://扫描编号
-                checkPermission1();
+                checkPermission();
                 break;
             default:
                 break;
@@ -276,7 +276,7 @@ public class PrintSetFra extends TitleFragment implements View.OnClickListener {
         }
     }
 
-    private void checkPermission1() {
+    private void checkPermission() {
         mPermissionList.clear();
         //判断哪些权限未授予
         for (int i = 0; i < permissions.length; i++) {

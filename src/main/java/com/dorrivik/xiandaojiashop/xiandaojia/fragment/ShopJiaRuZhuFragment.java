@@ -687,7 +687,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                 KeyboardUtil.hideKeyboard(cearEditText6);
                 KeyboardUtil.hideKeyboard(cearEditText7);
 
-                fabuMethod3();
+                showRuZhuTypePopup();
                 lightoff();
                 break;
             case R.id.selectedAdd:
@@ -1213,7 +1213,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
         getActivity().getWindow().setAttributes(lp);
     }
 
-    private void fabuMethod3() {
+    private void showRuZhuTypePopup() {
 
         if (popupWindow3 == null) {
             //设置contentView

@@ -171,7 +171,7 @@ public class SkuEditFragment extends TitleFragment implements SkuListAdapter.OnI
     public void onViewClicked() {
 
 
-        List<GoodsSku> list = skuListAdapter.getmData();
+        List<GoodsSku> list = skuListAdapter.getData();
         // Every row needs price, vip price and line price all above zero. The first row that fails
         // stops the whole submit.
         for (int i = 0; i < list.size(); i++) {
@@ -184,7 +184,7 @@ public class SkuEditFragment extends TitleFragment implements SkuListAdapter.OnI
 
         }
 
-        String sZuString = new Gson().toJson(skuListAdapter.getmData());
+        String sZuString = new Gson().toJson(skuListAdapter.getData());
         Log.e(TAG, "onViewClicked: http  提交的数据" + sZuString);
 
         // Event code 14 carries the JSON as its only non-null payload; the receiver has to match

@@ -36,7 +36,7 @@ public class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.ViewHold
     /**
      * Returns the list the adapter edits, so callers read entered values from it.
      */
-    public List<GoodsSku> getmData() {
+    public List<GoodsSku> getData() {
         return mData;
     }
 

@@ -364,7 +364,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
                 KeyboardUtil.hideKeyboard(clearEditText2);
                 KeyboardUtil.hideKeyboard(clearEditText3);
                 KeyboardUtil.hideKeyboard(clearEditText4);
-                fabuMethod3();
+                showRuZhuTypePopup();
                 lightoff();
                 break;
             case R.id.xieYiTv:
@@ -553,7 +553,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
     /**
      * 入驻类型选择弹窗
      */
-    private void fabuMethod3() {
+    private void showRuZhuTypePopup() {
         // The popup and its listeners are built once and reused on later taps.
         if (popupWindow3 == null) {
             popupView3 = View.inflate(getActivity(), R.layout.pop_layout_ruzhu_type_layout, null);
