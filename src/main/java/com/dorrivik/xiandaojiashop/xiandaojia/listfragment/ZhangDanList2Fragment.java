@@ -103,10 +103,10 @@ public class ZhangDanList2Fragment extends Fragment {
     }
 
 
-    private void getDataList(String nowPage2) {
+    private void getDataList(String pageNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", SPTool.getSessionValue("uid"));
-        map.put("pageNo", nowPage2);
+        map.put("pageNo", pageNo);
         map.put("pageSize", "10");
         map.put("type", "2");
         OkHttpHelper.getInstance().post_json(this.getContext(), NetClass.withdrawRecordList, map, new SpotsCallBack<CuiResultBean>(getActivity()) {

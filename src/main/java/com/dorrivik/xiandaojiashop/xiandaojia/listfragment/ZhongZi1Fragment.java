@@ -142,10 +142,10 @@ public class ZhongZi1Fragment extends Fragment {
     /**
      * 获取数据
      */
-    private void getDataList(String nowPage2, String beginDate, String endDate) {
+    private void getDataList(String pageNo, String beginDate, String endDate) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", SPTool.getSessionValue("uid"));
-        map.put("pageNo", nowPage2);
+        map.put("pageNo", pageNo);
         map.put("type", "1");
         map.put("beginDate", beginDate);
         map.put("endDate", endDate);
