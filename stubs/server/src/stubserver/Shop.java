@@ -10,9 +10,11 @@ import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 public class Shop {
@@ -833,7 +835,7 @@ public class Shop {
     }
 
     /** Applies the change to each of the merchant's goods named in ids. */
-    private JsonObject updateGoods(JsonObject params, java.util.function.Consumer<JsonObject> change, boolean valid) {
+    private JsonObject updateGoods(JsonObject params, Consumer<JsonObject> change, boolean valid) {
         JsonObject merchant = merchantOf(params);
         List<String> ids = ids(params, params.has("ids") ? "ids" : "id");
         List<JsonObject> goods = rows("goods", merchant, g -> ids.contains(text(g, "id")));
@@ -977,7 +979,7 @@ public class Shop {
             return fail("分类不完整");
         }
         mine.forEach(c -> array("classifies").remove(c));
-        mine.sort(java.util.Comparator.comparingInt(c -> ids.indexOf(text(c, "id"))));
+        mine.sort(Comparator.comparingInt(c -> ids.indexOf(text(c, "id"))));
         mine.forEach(c -> array("classifies").add(c));
         return ok();
     }

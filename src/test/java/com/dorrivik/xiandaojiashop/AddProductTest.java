@@ -28,7 +28,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,7 +113,7 @@ public class AddProductTest extends StandInTest {
         waitForRequests();
         assertEquals("丹东草莓", ((TextView) detail.findViewById(R.id.tv3)).getText().toString());
         String page = shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
-        try (java.io.InputStream in = new java.net.URL(page).openStream()) {
+        try (InputStream in = new URL(page).openStream()) {
             String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             assertEquals("甜度高，现摘现发", android.text.Html.fromHtml(html, 0).toString().trim());
         }
