@@ -533,8 +533,8 @@ public class DuoTuSelectFragment extends TitleFragment {
                     public void onSuccess(Response response, AppTuBean resultBean) {
                         List<String> dataList = resultBean.getUrls();
                         // Each call sends the whole grid, so this value covers all of its images, built by
-                        // listToString3 with "|".
-                        duoString1 = StringUtilCui.listToString3(dataList, "|");
+                        // listToString with "|".
+                        duoString1 = StringUtilCui.listToString(dataList, "|");
                         Log.e(TAG, "onSuccess: http  多图照片1" + duoString1);
 
                     }
@@ -581,7 +581,7 @@ public class DuoTuSelectFragment extends TitleFragment {
                     @Override
                     public void onSuccess(Response response, AppTuBean resultBean) {
                         List<String> dataList = resultBean.getUrls();
-                        duoString2 = StringUtilCui.listToString3(dataList, "|");
+                        duoString2 = StringUtilCui.listToString(dataList, "|");
                         Log.e(TAG, "onSuccess: http  多图照片2" + duoString2);
 
                     }

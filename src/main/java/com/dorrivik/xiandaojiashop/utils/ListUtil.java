@@ -10,6 +10,6 @@ public class ListUtil {
 
     /** 用分隔符连接 */
     public static String separateList(List<String> list, String separator) {
-        return StringUtilCui.listToString3(list, separator);
+        return StringUtilCui.listToString(list, separator);
     }
 }

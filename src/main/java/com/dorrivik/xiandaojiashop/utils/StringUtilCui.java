@@ -29,7 +29,7 @@ public class StringUtilCui {
         return BitmapFactory.decodeFile(path);
     }
 
-    public static String listToString3(List<String> list, String separator) {
+    public static String listToString(List<String> list, String separator) {
         return list == null ? "" : String.join(separator, list);
     }
 }

@@ -1091,7 +1091,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                     @Override
                     public void onSuccess(Response response, AppTuBean resultBean) {
                         List<String> dataList = resultBean.getUrls();
-                        duoTuStr1 = StringUtilCui.listToString3(dataList, "|");
+                        duoTuStr1 = StringUtilCui.listToString(dataList, "|");
                         Log.e(TAG, "onSuccess: http  多图照片1" + duoTuStr1);
                     }
 
@@ -1132,7 +1132,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                     @Override
                     public void onSuccess(Response response, AppTuBean resultBean) {
                         List<String> dataList = resultBean.getUrls();
-                        duoTuStr2 = StringUtilCui.listToString3(dataList, "|");
+                        duoTuStr2 = StringUtilCui.listToString(dataList, "|");
                         Log.e(TAG, "onSuccess: http  多图照片2" + duoTuStr2);
                     }
 

@@ -414,7 +414,7 @@ public class AddProductFragment extends TitleFragment implements View.OnClickLis
         params.put("price", etPrice.getText().toString().trim());
         params.put("linePrice", etLinePrice.getText().toString().trim());
         params.put("inventory", etInventory.getText().toString().trim());
-        params.put("carousel", StringUtilCui.listToString3(carousel, "|"));
+        params.put("carousel", StringUtilCui.listToString(carousel, "|"));
         params.put("video", video);
         params.put("description", description);
         params.put("classifyId", chosen[0]);

@@ -1,5 +1,6 @@
 package com.dorrivik.xiandaojiashop.xiandaojia.home1;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
@@ -304,7 +305,7 @@ public class ProductFenLeiGuanLiFragment extends TitleFragment implements NaviRi
             // Any non-idle state means a drag has started. It gives one 70 ms buzz, which needs
             // the VIBRATE permission.
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
-                Vibrator vib = (Vibrator) getActivity().getSystemService(getActivity().VIBRATOR_SERVICE);
+                Vibrator vib = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 vib.vibrate(70);//只振动一次，时间为70ms
             } else {
                 // Idle means the row was released. The ids are rebuilt in current display order
@@ -315,8 +316,8 @@ public class ProductFenLeiGuanLiFragment extends TitleFragment implements NaviRi
                    idsList.add(allList.get(i).id);
                    namesList.add(allList.get(i).name);
                 }
-                Log.e(TAG,"onSelectedChanged:http  "+ StringUtilCui.listToString3(namesList,","));
-                paixu(StringUtilCui.listToString3(idsList,","));
+                Log.e(TAG,"onSelectedChanged:http  "+ StringUtilCui.listToString(namesList,","));
+                paixu(StringUtilCui.listToString(idsList,","));
             }
             Log.e("测试", actionState + "");
             super.onSelectedChanged(viewHolder, actionState);

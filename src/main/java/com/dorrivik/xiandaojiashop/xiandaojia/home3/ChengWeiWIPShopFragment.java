@@ -776,7 +776,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
                         List<String> dataList = resultBean.getUrls();
                         // The returned URLs are combined with "|" as the separator; this string is sent as
                         // the "images" field.
-                        duoTuStr1 = StringUtilCui.listToString3(dataList, "|");
+                        duoTuStr1 = StringUtilCui.listToString(dataList, "|");
                         Log.e(TAG, "onSuccess: http  多图照片1" + duoTuStr1);
                     }
 

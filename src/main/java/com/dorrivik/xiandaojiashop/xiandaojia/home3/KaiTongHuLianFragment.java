@@ -608,7 +608,7 @@ public class KaiTongHuLianFragment extends TitleFragment {
                         List<String> dataList = resultBean.getUrls();
                         // Replaces duoTuStr1 with all returned URLs joined by "|". Since the whole list is
                         // uploaded each time, this stands for the full current set.
-                        duoTuStr1 = StringUtilCui.listToString3(dataList, "|");
+                        duoTuStr1 = StringUtilCui.listToString(dataList, "|");
                         Log.e(TAG, "onSuccess: http  多图照片1" + duoTuStr1);
                     }
 
