@@ -214,7 +214,7 @@ public class OrderDetailFragment extends TitleFragment {
 
     /**
      * The handler runs on whichever thread posted the event. Event 18 is posted by orderTakeMethod
-     * and orderRefundAuditMe1 below, so the detail reloads synchronously inside their post() call,
+     * and orderRefundAuditMe below, so the detail reloads synchronously inside their post() call,
      * before they close the screen.
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
@@ -993,7 +993,7 @@ public class OrderDetailFragment extends TitleFragment {
                     return;
                 }
                 // State "1" approves the refund with the entered amount and empty audit remarks.
-                orderRefundAuditMe1(oid, edit1.getText().toString().trim(), "1", "", mMyDialog);
+                orderRefundAuditMe(oid, edit1.getText().toString().trim(), "1", "", mMyDialog);
             }
         });
     }
@@ -1035,7 +1035,7 @@ public class OrderDetailFragment extends TitleFragment {
                     return;
                 }
                 // State "0" refuses the refund with an empty amount.
-                orderRefundAuditMe1(oid, "", "0", edit1.getText().toString().trim(), mMyDialog);
+                orderRefundAuditMe(oid, "", "0", edit1.getText().toString().trim(), mMyDialog);
             }
         });
     }
@@ -1049,7 +1049,7 @@ public class OrderDetailFragment extends TitleFragment {
      * @param refundAuditRemarks  未通过信息
      * @param mMyDialog
      */
-    private void orderRefundAuditMe1(String oid, String refundAmount, String state, String refundAuditRemarks,
+    private void orderRefundAuditMe(String oid, String refundAmount, String state, String refundAuditRemarks,
                                      MyDialog mMyDialog) {
         Map<String, Object> params = new HashMap<>();
         params.put("oid", oid);
