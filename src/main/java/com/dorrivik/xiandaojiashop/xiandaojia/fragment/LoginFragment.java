@@ -173,7 +173,7 @@ public class LoginFragment extends TitleFragment {
                 EventBus.getDefault().post(new MessageEvent(17, null, null, null, null,
                         null, null, null, null, null, null, null, null));
                 String uid = resultBean.uid;
-                JPushInterface.setAlias(LoginFragment.this.mContext, 1, uid);
+                JPushInterface.setAlias(mContext, 1, uid);
                 SPTool.addSessionMap("uid", uid);
                 SPTool.addSessionMap("phone", mobile);
                 ActivitySwitcher.start(act, MainActivity.class, bundle);

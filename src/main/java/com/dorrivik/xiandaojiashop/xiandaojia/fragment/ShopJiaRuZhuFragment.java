@@ -239,7 +239,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                                 }
                                             })
                                             .onDenied(permissions -> {
-                                                if (AndPermission.hasAlwaysDeniedPermission(ShopJiaRuZhuFragment.this.mContext, permissions)) {
+                                                if (AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
                                                     SPUtils.getInstance("EXTERNAL").put("isDenied", "yes");
                                                 }
                                             })
@@ -341,7 +341,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                                 }
                                             })
                                             .onDenied(permissions -> {
-                                                if (AndPermission.hasAlwaysDeniedPermission(ShopJiaRuZhuFragment.this.mContext, permissions)) {
+                                                if (AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
                                                     SPUtils.getInstance("EXTERNAL").put("isDenied", "yes");
                                                 }
                                             })
@@ -431,7 +431,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                                 }
                                             })
                                             .onDenied(permissions -> {
-                                                if (AndPermission.hasAlwaysDeniedPermission(ShopJiaRuZhuFragment.this.mContext, permissions)) {
+                                                if (AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
                                                     SPUtils.getInstance("EXTERNAL").put("isDenied", "yes");
                                                 }
                                             })
@@ -475,7 +475,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                                 }
                                             })
                                             .onDenied(permissions -> {
-                                                if (AndPermission.hasAlwaysDeniedPermission(ShopJiaRuZhuFragment.this.mContext, permissions)) {
+                                                if (AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
                                                     SPUtils.getInstance("EXTERNAL").put("isDenied", "yes");
                                                 }
                                             })
@@ -518,7 +518,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                                 }
                                             })
                                             .onDenied(permissions -> {
-                                                if (AndPermission.hasAlwaysDeniedPermission(ShopJiaRuZhuFragment.this.mContext, permissions)) {
+                                                if (AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
                                                     SPUtils.getInstance("EXTERNAL").put("isDenied", "yes");
                                                 }
                                             })
@@ -561,7 +561,7 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                                                 }
                                             })
                                             .onDenied(permissions -> {
-                                                if (AndPermission.hasAlwaysDeniedPermission(ShopJiaRuZhuFragment.this.mContext, permissions)) {
+                                                if (AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
                                                     SPUtils.getInstance("EXTERNAL").put("isDenied", "yes");
                                                 }
                                             })

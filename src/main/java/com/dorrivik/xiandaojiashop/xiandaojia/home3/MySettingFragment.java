@@ -190,7 +190,7 @@ public class MySettingFragment extends TitleFragment {
                 EventBus.getDefault().post(new MessageEvent(17, null, null, null, null, null, null, null, null, null, null, null, null));
 
                 SPTool.addSessionMap("uid", "");
-                ActivitySwitcher.startFragment(MySettingFragment.this.getActivity(), LoginFragment.class);
+                ActivitySwitcher.startFragment(getActivity(), LoginFragment.class);
                 act.finishSelf();
             }
 

@@ -109,7 +109,7 @@ public class ZhangDanList1Fragment extends Fragment {
         map.put("pageNo", pageNo);
         map.put("pageSize", "10");
         map.put("type", "1");
-        OkHttpHelper.getInstance().post_json(this.getContext(), NetClass.withdrawRecordList, map, new SpotsCallBack<CuiResultBean>(getActivity()) {
+        OkHttpHelper.getInstance().post_json(getContext(), NetClass.withdrawRecordList, map, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean cuiResultBean) {
                 tvMoney.setText("销售提现 ¥"+cuiResultBean.totalValue);

@@ -109,7 +109,7 @@ public class ZhangDanList2Fragment extends Fragment {
         map.put("pageNo", pageNo);
         map.put("pageSize", "10");
         map.put("type", "2");
-        OkHttpHelper.getInstance().post_json(this.getContext(), NetClass.withdrawRecordList, map, new SpotsCallBack<CuiResultBean>(getActivity()) {
+        OkHttpHelper.getInstance().post_json(getContext(), NetClass.withdrawRecordList, map, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean cuiResultBean) {
                 tvMoney.setText("平台奖励提现 ¥"+cuiResultBean.totalValue);

@@ -150,7 +150,7 @@ public class ZhongZi1Fragment extends Fragment {
         map.put("beginDate", beginDate);
         map.put("endDate", endDate);
         map.put("pageSize", "10");
-        OkHttpHelper.getInstance().post_json(this.getContext(), NetClass.juniorList, map, new SpotsCallBack<CuiResultBean>(getActivity()) {
+        OkHttpHelper.getInstance().post_json(getContext(), NetClass.juniorList, map, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean cuiResultBean) {
                 smartRefreshLayout.finishRefresh();
