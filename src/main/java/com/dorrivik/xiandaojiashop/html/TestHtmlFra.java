@@ -45,7 +45,7 @@ import okhttp3.Response;
 import top.zibin.luban.Luban;
 
 public class TestHtmlFra extends TitleFragment implements NaviRightListener, View.OnClickListener, FontStylePanel.OnFontPanelListener, RichEditText.OnSelectChangeListener {
-    private static final String TAG = "TestHtmlActivity";
+    private static final String TAG = "TestHtmlFra";
 
     private static String[] PERMISSIONS_STORAGE = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -132,7 +132,6 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener, Vie
             ToastUtil.show("内容不能为空");
             return;
         }
-        html = CustomHtml.toHtml(richEditText.getEditableText(), 0);
         if (html.contains("img")) {
             if (imageList.size() == pathList.size()) {
                 for (int i = 0; i < pathList.size(); i++) {

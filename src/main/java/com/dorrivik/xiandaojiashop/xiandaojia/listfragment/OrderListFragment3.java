@@ -57,7 +57,7 @@ public class OrderListFragment3 extends Fragment {
      * Loads and pages the orders with state "2", 10 per request, filtered by dates and phone
      * received over EventBus.
      */
-    private static final String TAG = "OrderListFragment1";
+    private static final String TAG = "OrderListFragment3";
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

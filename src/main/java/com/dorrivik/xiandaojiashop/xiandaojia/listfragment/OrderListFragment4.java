@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class OrderListFragment4 extends Fragment {
 
-    private static final String TAG = "OrderListFragment1";
+    private static final String TAG = "OrderListFragment4";
 
 
     @BindView(R.id.smartRefreshLayout)
