@@ -3,7 +3,9 @@ package com.dorrivik.xiandaojiashop.http;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
+import com.dorrivik.xiandaojiashop.utils.ListUtil;
 import com.dorrivik.xiandaojiashop.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -12,6 +14,8 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -26,6 +30,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import top.zibin.luban.Luban;
 
 /**
  * 网络请求。系统属性 xiandaojia.server（如 http://127.0.0.1:8090）设置时，所有请求发往该服务器，保留路径。
@@ -86,6 +91,27 @@ public class OkHttpHelper {
             multipart.addFormDataPart("none", "");
         }
         request(new Request.Builder().url(serverUrl(url)).post(multipart.build()).build(), callback);
+    }
+
+    /** 压缩图片（后台线程）后从 view 所在线程以 "file" 上传；压缩失败时不发送 */
+    public <T> void post_images(Context context, View view, String url, List<String> paths, BaseCallback<T> callback) {
+        List<String> images = new ArrayList<>(paths);
+        new Thread(() -> {
+            List<File> compressed;
+            try {
+                compressed = Luban.with(context).load(images).get();
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
+            }
+            view.post(() -> {
+                Map<String, List<File>> files = new HashMap<>();
+                if (!ListUtil.isEmpty(compressed)) {
+                    files.put("file", compressed);
+                }
+                post_file(context, url, files, callback);
+            });
+        }).start();
     }
 
     private <T> void request(Request request, BaseCallback<T> callback) {

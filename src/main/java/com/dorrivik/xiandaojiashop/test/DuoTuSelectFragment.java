@@ -35,13 +35,11 @@ import com.dorrivik.xiandaojiashop.cuihttp.NetClass;
 import com.dorrivik.xiandaojiashop.http.SpotsCallBack;
 import com.dorrivik.xiandaojiashop.imageloader.GlideEngine;
 import com.dorrivik.xiandaojiashop.ui.fragment.TitleFragment;
-import com.dorrivik.xiandaojiashop.utils.ListUtil;
 import com.dorrivik.xiandaojiashop.utils.OnRecyclerItemClickListener;
 import com.dorrivik.xiandaojiashop.utils.StringUtilCui;
 import com.zhy.m.permission.PermissionGrant;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,7 +47,6 @@ import java.util.Map;
 
 import okhttp3.Response;
 
-import top.zibin.luban.Luban;
 
 /**
  * 多图上传界面
@@ -507,44 +504,21 @@ public class DuoTuSelectFragment extends TitleFragment {
             }
         }
 
-        List<String> reason = new ArrayList<>();//添加图片
-        final List<File> reasonFile = new ArrayList<>();//上传压缩之后的文件
-        reason.addAll(path);
-        new Thread(() -> {
-            try {
-                // get() returns the compressed files directly; on IOException nothing is uploaded.
-                reasonFile.addAll(Luban.with(mContext)
-                        .load(reason)
-                        .get());
-            } catch (IOException e) {
-                e.printStackTrace();
-                return;
+        mOkHttpHelper.post_images(mContext, recyclerView1, NetClass.uploadImage, path, new SpotsCallBack<AppTuBean>(mContext) {
+            @Override
+            public void onSuccess(Response response, AppTuBean resultBean) {
+                List<String> dataList = resultBean.getUrls();
+                // Each call sends the whole grid, so this value covers all of its images, built by
+                // listToString with "|".
+                duoString1 = StringUtilCui.listToString(dataList, "|");
+                Log.e(TAG, "onSuccess: http  多图照片1" + duoString1);
+
             }
-            recyclerView1.post(() -> {
-                Map<String, List<File>> files = new HashMap<>();
-                // On an empty result, the request below is still sent, just without a "file" part.
-                if (reasonFile.isEmpty() || ListUtil.isEmpty(reasonFile)) {
-                    // 到了这里可能图片已经不存在了
-                } else {
-                    files.put("file", reasonFile);
-                }
-                mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
-                    @Override
-                    public void onSuccess(Response response, AppTuBean resultBean) {
-                        List<String> dataList = resultBean.getUrls();
-                        // Each call sends the whole grid, so this value covers all of its images, built by
-                        // listToString with "|".
-                        duoString1 = StringUtilCui.listToString(dataList, "|");
-                        Log.e(TAG, "onSuccess: http  多图照片1" + duoString1);
 
-                    }
-
-                    @Override
-                    public void onError(Response response, int code, Exception e) {
-                    }
-                });
-            });
-        }).start();
+            @Override
+            public void onError(Response response, int code, Exception e) {
+            }
+        });
     }
 
     private String duoString2;
@@ -558,40 +532,19 @@ public class DuoTuSelectFragment extends TitleFragment {
             }
         }
 
-        List<String> reason = new ArrayList<>();//添加图片
-        final List<File> reasonFile = new ArrayList<>();//上传压缩之后的文件
-        reason.addAll(path);
-        new Thread(() -> {
-            try {
-                reasonFile.addAll(Luban.with(mContext)
-                        .load(reason)
-                        .get());
-            } catch (IOException e) {
-                e.printStackTrace();
-                return;
+        mOkHttpHelper.post_images(mContext, recyclerView2, NetClass.uploadImage, path, new SpotsCallBack<AppTuBean>(mContext) {
+            @Override
+            public void onSuccess(Response response, AppTuBean resultBean) {
+                List<String> dataList = resultBean.getUrls();
+                duoString2 = StringUtilCui.listToString(dataList, "|");
+                Log.e(TAG, "onSuccess: http  多图照片2" + duoString2);
+
             }
-            recyclerView2.post(() -> {
-                Map<String, List<File>> files = new HashMap<>();
-                if (reasonFile.isEmpty() || ListUtil.isEmpty(reasonFile)) {
-                    // 到了这里可能图片已经不存在了
-                } else {
-                    files.put("file", reasonFile);
-                }
-                mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
-                    @Override
-                    public void onSuccess(Response response, AppTuBean resultBean) {
-                        List<String> dataList = resultBean.getUrls();
-                        duoString2 = StringUtilCui.listToString(dataList, "|");
-                        Log.e(TAG, "onSuccess: http  多图照片2" + duoString2);
 
-                    }
-
-                    @Override
-                    public void onError(Response response, int code, Exception e) {
-                    }
-                });
-            });
-        }).start();
+            @Override
+            public void onError(Response response, int code, Exception e) {
+            }
+        });
     }
 
     /**

@@ -58,7 +58,6 @@ import com.dorrivik.xiandaojiashop.ui.fragment.basices.MapSelectedAddressFra;
 import com.dorrivik.xiandaojiashop.ui.fragment.dialog.CustomHintDialog;
 import com.dorrivik.xiandaojiashop.ui.fragment.system.WebFra;
 import com.dorrivik.xiandaojiashop.utils.KeyboardUtil;
-import com.dorrivik.xiandaojiashop.utils.ListUtil;
 import com.dorrivik.xiandaojiashop.utils.OnRecyclerItemClickListener;
 import com.dorrivik.xiandaojiashop.utils.StringUtil;
 import com.dorrivik.xiandaojiashop.utils.StringUtilCui;
@@ -69,7 +68,6 @@ import com.yanzhenjie.permission.AndPermission;
 import com.zhy.m.permission.PermissionGrant;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -80,7 +78,6 @@ import okhttp3.Response;
 
 import org.angmarch.views.NiceSpinner;
 
-import top.zibin.luban.Luban;
 
 public class ShopJiaRuZhuFragment extends TitleFragment {
 
@@ -1071,37 +1068,19 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                 path.remove(i);
             }
         }
-        List<String> reason = new ArrayList<>();
-        List<File> reasonFile = new ArrayList<>();
-        reason.addAll(path);
-        new Thread(() -> {
-            try {
-
-                reasonFile.addAll(Luban.with(mContext).load(reason).get());
-
-            } catch (IOException e) {
-                e.printStackTrace();
-                return;
+        mOkHttpHelper.post_images(mContext, recyclerView1, NetClass.uploadImage, path, new SpotsCallBack<AppTuBean>(mContext) {
+            @Override
+            public void onSuccess(Response response, AppTuBean resultBean) {
+                List<String> dataList = resultBean.getUrls();
+                duoTuStr1 = StringUtilCui.listToString(dataList, "|");
+                Log.e(TAG, "onSuccess: http  多图照片1" + duoTuStr1);
             }
-            recyclerView1.post(() -> {
-                Map<String, List<File>> files = new HashMap<>();
-                if (!ListUtil.isEmpty(reasonFile))
-                    files.put("file", reasonFile);
-                mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
-                    @Override
-                    public void onSuccess(Response response, AppTuBean resultBean) {
-                        List<String> dataList = resultBean.getUrls();
-                        duoTuStr1 = StringUtilCui.listToString(dataList, "|");
-                        Log.e(TAG, "onSuccess: http  多图照片1" + duoTuStr1);
-                    }
 
-                    @Override
-                    public void onError(Response response, int code, Exception e) {
+            @Override
+            public void onError(Response response, int code, Exception e) {
 
-                    }
-                });
-            });
-        }).start();
+            }
+        });
     }
 
     //多图上传  （行业图片）
@@ -1112,37 +1091,19 @@ public class ShopJiaRuZhuFragment extends TitleFragment {
                 path.remove(i);
             }
         }
-        List<String> reason = new ArrayList<>();
-        List<File> reasonFile = new ArrayList<>();
-        reason.addAll(path);
-        new Thread(() -> {
-            try {
-
-                reasonFile.addAll(Luban.with(mContext).load(reason).get());
-
-            } catch (IOException e) {
-                e.printStackTrace();
-                return;
+        mOkHttpHelper.post_images(mContext, recyclerView2, NetClass.uploadImage, path, new SpotsCallBack<AppTuBean>(mContext) {
+            @Override
+            public void onSuccess(Response response, AppTuBean resultBean) {
+                List<String> dataList = resultBean.getUrls();
+                duoTuStr2 = StringUtilCui.listToString(dataList, "|");
+                Log.e(TAG, "onSuccess: http  多图照片2" + duoTuStr2);
             }
-            recyclerView2.post(() -> {
-                Map<String, List<File>> files = new HashMap<>();
-                if (!ListUtil.isEmpty(reasonFile))
-                    files.put("file", reasonFile);
-                mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
-                    @Override
-                    public void onSuccess(Response response, AppTuBean resultBean) {
-                        List<String> dataList = resultBean.getUrls();
-                        duoTuStr2 = StringUtilCui.listToString(dataList, "|");
-                        Log.e(TAG, "onSuccess: http  多图照片2" + duoTuStr2);
-                    }
 
-                    @Override
-                    public void onError(Response response, int code, Exception e) {
+            @Override
+            public void onError(Response response, int code, Exception e) {
 
-                    }
-                });
-            });
-        }).start();
+            }
+        });
     }
 
     /**

@@ -54,7 +54,6 @@ import com.dorrivik.xiandaojiashop.ui.fragment.TitleFragment;
 import com.dorrivik.xiandaojiashop.ui.fragment.basices.MapSelectedAddressFra;
 import com.dorrivik.xiandaojiashop.ui.fragment.system.WebFra;
 import com.dorrivik.xiandaojiashop.utils.KeyboardUtil;
-import com.dorrivik.xiandaojiashop.utils.ListUtil;
 import com.dorrivik.xiandaojiashop.utils.OnRecyclerItemClickListener;
 import com.dorrivik.xiandaojiashop.utils.StringUtilCui;
 import com.dorrivik.xiandaojiashop.utils.ToastUtil;
@@ -63,7 +62,6 @@ import com.dorrivik.xiandaojiashop.view.FeedBackGridView;
 import com.zhy.m.permission.PermissionGrant;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -73,7 +71,6 @@ import okhttp3.Response;
 
 import org.angmarch.views.NiceSpinner;
 
-import top.zibin.luban.Luban;
 
 /**
  * Form for applying as a member shop. Submission needs two single-image uploads (storefront photo,
@@ -754,37 +751,19 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
                 path.remove(i);
             }
         }
-        List<String> reason = new ArrayList<>();
-        List<File> reasonFile = new ArrayList<>();
-        reason.addAll(path);
-        new Thread(() -> {
-            try {
-                // Compression runs off the main thread; on IOException nothing is uploaded.
-                reasonFile.addAll(Luban.with(mContext).load(reason).get());
-            } catch (IOException e) {
-                e.printStackTrace();
-                return;
+        mOkHttpHelper.post_images(mContext, recyclerView1, NetClass.uploadImage, path, new SpotsCallBack<AppTuBean>(mContext) {
+            @Override
+            public void onSuccess(Response response, AppTuBean resultBean) {
+                List<String> dataList = resultBean.getUrls();
+                // The returned URLs are combined with "|" as the separator; this string is sent as
+                // the "images" field.
+                duoTuStr1 = StringUtilCui.listToString(dataList, "|");
+                Log.e(TAG, "onSuccess: http  多图照片1" + duoTuStr1);
             }
-            recyclerView1.post(() -> {
-                Map<String, List<File>> files = new HashMap<>();
-                if (!ListUtil.isEmpty(reasonFile)) {
-                    files.put("file", reasonFile);
-                }
-                mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
-                    @Override
-                    public void onSuccess(Response response, AppTuBean resultBean) {
-                        List<String> dataList = resultBean.getUrls();
-                        // The returned URLs are combined with "|" as the separator; this string is sent as
-                        // the "images" field.
-                        duoTuStr1 = StringUtilCui.listToString(dataList, "|");
-                        Log.e(TAG, "onSuccess: http  多图照片1" + duoTuStr1);
-                    }
 
-                    @Override
-                    public void onError(Response response, int code, Exception e) {
-                    }
-                });
-            });
-        }).start();
+            @Override
+            public void onError(Response response, int code, Exception e) {
+            }
+        });
     }
 }

@@ -44,7 +44,6 @@ import com.dorrivik.xiandaojiashop.imageloader.GlideEngine;
 import com.dorrivik.xiandaojiashop.ui.fragment.TitleFragment;
 import com.dorrivik.xiandaojiashop.ui.fragment.basices.MapSelectedAddressFra;
 import com.dorrivik.xiandaojiashop.ui.fragment.system.WebFra;
-import com.dorrivik.xiandaojiashop.utils.ListUtil;
 import com.dorrivik.xiandaojiashop.utils.OnRecyclerItemClickListener;
 import com.dorrivik.xiandaojiashop.utils.StringUtilCui;
 import com.dorrivik.xiandaojiashop.utils.ToastUtil;
@@ -52,7 +51,6 @@ import com.dorrivik.xiandaojiashop.view.ClearEditText;
 import com.zhy.m.permission.PermissionGrant;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -60,7 +58,6 @@ import java.util.Map;
 
 import okhttp3.Response;
 
-import top.zibin.luban.Luban;
 
 /**
  * @功能描述： 开通互联
@@ -586,38 +583,20 @@ public class KaiTongHuLianFragment extends TitleFragment {
                 path.remove(i);
             }
         }
-        List<String> reason = new ArrayList<>();
-        List<File> reasonFile = new ArrayList<>();
-        reason.addAll(path);
-        new Thread(() -> {
-            try {
-                // Compression runs off the main thread; on IOException nothing is uploaded.
-                reasonFile.addAll(Luban.with(mContext).load(reason).get());
-            } catch (IOException e) {
-                e.printStackTrace();
-                return;
+        mOkHttpHelper.post_images(mContext, recyclerView1Photo, NetClass.uploadImage, path, new SpotsCallBack<AppTuBean>(mContext) {
+            @Override
+            public void onSuccess(Response response, AppTuBean resultBean) {
+                List<String> dataList = resultBean.getUrls();
+                // Replaces duoTuStr1 with all returned URLs joined by "|". Since the whole list is
+                // uploaded each time, this stands for the full current set.
+                duoTuStr1 = StringUtilCui.listToString(dataList, "|");
+                Log.e(TAG, "onSuccess: http  多图照片1" + duoTuStr1);
             }
-            recyclerView1Photo.post(() -> {
-                Map<String, List<File>> files = new HashMap<>();
-                if (!ListUtil.isEmpty(reasonFile)) {
-                    files.put("file", reasonFile);
-                }
-                mOkHttpHelper.post_file(mContext, NetClass.uploadImage, files, new SpotsCallBack<AppTuBean>(mContext) {
-                    @Override
-                    public void onSuccess(Response response, AppTuBean resultBean) {
-                        List<String> dataList = resultBean.getUrls();
-                        // Replaces duoTuStr1 with all returned URLs joined by "|". Since the whole list is
-                        // uploaded each time, this stands for the full current set.
-                        duoTuStr1 = StringUtilCui.listToString(dataList, "|");
-                        Log.e(TAG, "onSuccess: http  多图照片1" + duoTuStr1);
-                    }
 
-                    @Override
-                    public void onError(Response response, int code, Exception e) {
-                    }
-                });
-            });
-        }).start();
+            @Override
+            public void onError(Response response, int code, Exception e) {
+            }
+        });
     }
 
 
